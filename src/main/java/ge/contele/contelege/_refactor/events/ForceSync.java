@@ -1,0 +1,10 @@
+package ge.contele.contelege._refactor.events;
+
+/**
+ * Carries no data; receivers react only to its type.
+ */
+public class ForceSync {
+
+    public ForceSync(){
+    }
+}

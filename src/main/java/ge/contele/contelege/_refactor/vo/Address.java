@@ -1,0 +1,74 @@
+package ge.contele.contelege._refactor.vo;
+
+import com.google.gson.annotations.Expose;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+import java.util.UUID;
+
+public class Address extends RealmObject {
+
+    @PrimaryKey
+    @Expose
+    public String id;
+
+    @Expose
+    public String street;
+    @Expose
+    public String number;
+    @Expose
+    public String complement;
+    @Expose
+    public String neighborhood;
+    @Expose
+    public String state;
+    @Expose
+    public String city;
+    @Expose
+    public String zipcode;
+    @Expose
+    public Location location;
+
+    public Address() {
+        // Each new instance gets a random UUID as its primary key, so two addresses with identical
+        // fields are still separate rows.
+        this.id = UUID.randomUUID().toString();
+    }
+
+    /**
+     * Returns null rather than an empty string when every text field is null or empty. Separators
+     * are kept even when the fields after them are missing.
+     */
+    public String toString() {
+
+        String result = null;
+
+        if ((this.street != null && !this.street.equals("")) ||
+                (this.number != null && !this.number.equals("")) ||
+                (this.complement != null && !this.complement.equals("")) ||
+                (this.neighborhood != null && !this.neighborhood.equals("")) ||
+                (this.city != null && !this.city.equals("")) ||
+                (this.state != null && !this.state.equals("")) ||
+                (this.zipcode != null && !this.zipcode.equals(""))) {
+
+            result = (this.street != null && !this.street.equals("")) ? this.street + "" : "";
+            // A missing number puts " - " here instead. For example, street "Main", city "X",
+            // state "Y", zipcode "1" and nothing else gives "Main -  X - Y, 1".
+            result +=  (this.number != null && !this.number.equals("") ? ", " + this.number : " - ");
+            result += (this.complement != null && !this.complement.equals("")) ?
+                    " " + this.complement + " - " : " ";
+            result += (this.neighborhood != null && !this.neighborhood.equals("")) ?
+                    this.neighborhood + ", " : "";
+            result += (this.city != null && !this.city.equals("")) ?
+                    this.city + " - " : "";
+            result += (this.state != null && !this.state.equals("")) ?
+                    this.state + ", " : "";
+            result += (this.zipcode != null && !this.zipcode.equals("")) ?
+                    this.zipcode : "";
+        }
+
+        return result;
+    }
+
+}

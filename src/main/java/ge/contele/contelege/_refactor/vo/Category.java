@@ -1,0 +1,63 @@
+package ge.contele.contelege._refactor.vo;
+
+import com.google.gson.annotations.Expose;
+
+import ge.contele.contelege._refactor.model.ClientModel;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+import java.util.Date;
+import java.util.List;
+
+public class Category extends RealmObject {
+
+    @Expose
+    @PrimaryKey
+    private String id;
+
+    @Expose
+    public String name;
+    @Expose
+    public String color;
+    @Expose
+    public String clientId;
+    @Expose
+    public Date updatedAt;
+
+    /**
+     * Realm needs a public no-argument constructor to build managed instances.
+     */
+    public Category() {}
+    public Category(String id, String name, String color) {
+        this.id = id;
+        this.name = name;
+        this.color = color;
+        // clientId stays null when no current client is set at construction time.
+        if(ClientModel.getClient() != null) {
+            this.clientId = ClientModel.getClient().getId();
+        }
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getColor() {
+        return color;
+    }
+
+    /**
+     * This wrapper matches a JSON body whose category list sits under a "data" field.
+     */
+    public class Data {
+        @Expose
+        public List<Category> data;
+
+    }
+
+}

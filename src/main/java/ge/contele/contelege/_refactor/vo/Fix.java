@@ -1,0 +1,84 @@
+package ge.contele.contelege._refactor.vo;
+
+import android.content.Context;
+import android.os.Build;
+import android.provider.Settings;
+
+import io.realm.RealmObject;
+import io.realm.annotations.Index;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+
+public class Fix extends RealmObject {
+
+        public double latitude;
+        public double longitude;
+        public Boolean isMocked;
+
+        public float accuracy;
+
+        @Index
+        public long time;
+        public String provider;
+
+        public Fix() {}
+
+        public Fix(android.location.Location loc, Context context) {
+
+            Calendar calendar = Calendar.getInstance();
+
+            this.latitude = loc.getLatitude();
+            this.longitude = loc.getLongitude();
+            this.accuracy = loc.getAccuracy();
+            // The timestamp is the device clock at construction, not the fix's own time from loc.
+            this.time = calendar.getTimeInMillis();
+            this.provider = loc.getProvider();
+
+            // From API 18 the per-fix mock flag is used. Older versions read the global
+            // mock-location setting, where any value other than "0" marks every fix as mocked.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
+                this.isMocked = loc.isFromMockProvider();
+            } else {
+                this.isMocked = !Settings.Secure.getString(
+                        context.getContentResolver(),
+                        Settings.Secure.ALLOW_MOCK_LOCATION).equals("0");
+            }
+
+        }
+
+        /**
+         * The rebuilt Location carries only latitude, longitude and time, under an empty provider
+         * name. Accuracy and provider are not copied back.
+         */
+        public android.location.Location getLocation() {
+
+            android.location.Location location = new android.location.Location("");
+            location.setLatitude(this.latitude);
+            location.setLongitude(this.longitude);
+            location.setTime(this.time);
+
+            return location;
+        }
+
+        public String toString() {
+
+            String fixString = "";
+
+            Calendar calendar = Calendar.getInstance();
+            calendar.setTimeInMillis(this.time);
+
+            // Output is the timestamp, accuracy and provider joined by ": ", with the pattern
+            // applied in the default time zone.
+            fixString += new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(calendar.getTime());
+            fixString += ": " + Float.toString(this.accuracy);
+            fixString += ": " + this.provider;
+
+            return fixString;
+        }
+
+        public enum FixKind {
+            NORMAL, BY_DISTANCE, BY_LOCAL
+        }
+
+}

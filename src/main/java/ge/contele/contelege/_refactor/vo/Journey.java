@@ -1,0 +1,90 @@
+package ge.contele.contelege._refactor.vo;
+
+import android.annotation.SuppressLint;
+import android.util.Log;
+
+import com.google.gson.annotations.Expose;
+
+import ge.contele.contelege._refactor.model.UserModel;
+
+import io.realm.RealmObject;
+import io.realm.annotations.Index;
+import io.realm.annotations.PrimaryKey;
+
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.UUID;
+
+/**
+ * Entry that represents a journey
+ */
+public class Journey
+        extends RealmObject {
+
+    @PrimaryKey
+    @Expose
+    public String id;
+
+    @Expose
+    public JourneyPlace startPoint;
+
+    @Expose
+    public JourneyPlace endPoint;
+
+    @Expose
+    public Date updatedAt;
+
+    /**
+     * Kept as "dd/MM/yyyy" text, so the time of day is dropped and days compare as strings.
+     */
+    @Expose
+    @Index
+    private String date;
+
+    @Expose
+    public String clientId;
+
+    @Expose
+    public String userId;
+
+    public boolean dirty;
+
+    @Expose
+    public boolean companyCar;
+
+    /**
+     * Needs a current user when constructed; clientId and userId are copied from it once.
+     */
+    public Journey() {
+        this.id = UUID.randomUUID().toString();
+        User user = UserModel.getCurrentUser();
+        this.clientId = user.clientId;
+        this.userId = user.getUserId();
+
+        Log.v("NewLogin", "Journey clientId: " + clientId + "; UserId: " + userId);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public void setDate(Date date) {
+        this.date = (new SimpleDateFormat("dd/MM/yyyy")).format(date);
+    }
+
+    @SuppressLint("SimpleDateFormat")
+    public Date getDate() {
+        // Reading a missing date stores today's date as a side effect.
+        if (this.getDateString() == null) this.setDate(new Date());
+        SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        try {
+            // Yields local midnight of the stored day, or null if the text fails to parse.
+            return format.parse(this.getDateString());
+        } catch (ParseException e) {
+            e.printStackTrace();
+        }
+        return null;
+    }
+
+    public String getDateString() {
+        return date;
+    }
+}

@@ -1,0 +1,31 @@
+package ge.contele.contelege._refactor.vo;
+
+import com.google.gson.annotations.Expose;
+
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+public class JourneyPlace
+        extends RealmObject {
+
+    @PrimaryKey
+    @Expose
+    public String id;
+
+    @Expose
+    public String name;
+
+    @Expose
+    public Address address;
+
+    /**
+     * Neither constructor sets the primary key id; it stays null until assigned.
+     */
+    public JourneyPlace() {
+
+    }
+
+    public JourneyPlace(String name) {
+        this.name = name;
+    }
+}

@@ -1,0 +1,210 @@
+package ge.contele.contelege._refactor.vo;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.gson.annotations.Expose;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.Ignore;
+import io.realm.annotations.PrimaryKey;
+
+import java.util.Date;
+import java.util.UUID;
+
+import timber.log.Timber;
+
+/**
+ * Realm-stored point of interest. A position of 0.0/0.0 means the point has not been placed yet.
+ */
+public class Pois extends RealmObject {
+
+    public static final String POSITIONED = "positioned";
+    public static final String NOT_POSITIONED = "not_positioned";
+    public static final String REPOSITIONED = "repositioned";
+    public static final String IMPORTING = "importado";
+
+
+    public Pois() {
+        this.lng = 0.0;
+        this.lat = 0.0;
+        this.isSync = false;
+        this.positionedByCheckin = false;
+        this.isLocal = false;
+        // Each instance gets a fresh random UUID as primary key, so it can be stored before it has
+        // a server id.
+        this.localId = UUID.randomUUID().toString();
+    }
+
+    @PrimaryKey
+    @Expose
+    public String localId;
+
+    @Expose
+    public String userId;
+
+    @Expose
+    public String creatorId;
+
+    @Expose
+    public String creatorName;
+
+    @Expose
+    public String name;
+
+    @Expose
+    public Address address;
+
+    @Expose
+    public String cnpj_cpf;
+
+
+    @Expose
+    public String phone;
+
+    @Expose
+    public String id;
+
+    /**
+     * Not persisted. It lives only on this instance and holds the category from before the first
+     * setCategoryId call.
+     */
+    @Ignore
+    private String oldCategoryId;
+
+    @Expose
+    public String status;
+
+    @Expose
+    public String searchTerm;
+
+    @Expose
+    public double lat;
+
+    @Expose
+    public double lng;
+
+    @Expose
+    public String clientId;
+
+    @Expose
+    private int locationReliability;
+
+    @Expose
+    public RealmList<Contacts> contacts;
+
+    @Expose
+    public boolean isSync;
+
+    @Expose
+    public boolean positionedByCheckin;
+
+    @Expose
+    private String categoryId;
+
+    @Expose
+    public boolean isLocal;
+
+    @Expose
+    public Date createdAt;
+
+    @Expose
+    public Date updatedAt;
+
+    @Expose
+    public String obs;
+
+    @Expose
+    public String corporateName;
+
+    @Expose
+    public String origin;
+
+    /**
+     * Both coordinates must be non-zero. A point with exactly one coordinate at 0.0 is neither
+     * positioned here nor not positioned below.
+     */
+    public boolean hasPosition() {
+        return lng != 0.0 && lat != 0.0;
+    }
+
+    public boolean isNotPositioned() {
+        return lng == 0.0 && lat == 0.0;
+    }
+
+    public LatLng getLocationLatLng() {
+        // Callers get null instead of a LatLng at 0,0.
+        if (!hasPosition()) return null;
+        return new LatLng(lat, lng);
+    }
+
+    public void updateInfoFromAddress(android.location.Address location_address) {
+        if (address == null) address = new Address();
+
+        String street_complement = null;
+        // The neighborhood is the second " - " segment of the first line, e.g. "Rua A, 10 - Centro
+        // - Cidade" gives "Centro".
+        if (location_address.getAddressLine(0).contains(" - ")) {
+            street_complement = location_address.getAddressLine(0).split(" - ")[1];
+        }
+
+        // The street is the text before the first ", ", e.g. "Rua A". It falls back to the feature
+        // name when there is no comma.
+        String my_address_line = location_address.getAddressLine(0).contains(", ") ? location_address.getAddressLine(0).split(", ")[0] : location_address.getFeatureName();
+
+        // The neighborhood is always overwritten, even with null. The fields below keep their old
+        // values when the geocoder returns null.
+        address.neighborhood = street_complement;
+        address.street = my_address_line;
+
+        if (location_address.getSubThoroughfare() != null) {
+            address.number = location_address.getSubThoroughfare();
+        }
+
+        // The sub-admin area is preferred over locality for the city.
+        if (location_address.getSubAdminArea() != null) {
+            address.city = location_address.getSubAdminArea();
+        } else if (location_address.getLocality() != null) {
+            address.city = location_address.getLocality();
+        }
+        if (location_address.getAdminArea() != null) {
+            address.state = location_address.getAdminArea();
+        }
+        if (location_address.getPostalCode() != null) {
+            address.zipcode = location_address.getPostalCode();
+        }
+        lat = location_address.getLatitude();
+        lng = location_address.getLongitude();
+    }
+
+
+    public int getLocationReliability() {
+        return locationReliability;
+    }
+
+    public void setLocationReliability(int reliability) {
+        Timber.d("setLocationReliability: %d %s", reliability, name);
+        this.locationReliability = reliability;
+    }
+
+    public String getCategoryId() {
+        return categoryId;
+    }
+
+    public void setCategoryId(String categoryId) {
+        // Only the first call records the previous value, so later changes still compare against
+        // the original category.
+        if (oldCategoryId == null) {
+            oldCategoryId = this.categoryId;
+        }
+
+        this.categoryId = categoryId;
+    }
+
+    public boolean isCategoryChanged(){
+        // String.valueOf turns null into "null", so null before and after counts as unchanged.
+        String old = String.valueOf(oldCategoryId);
+        String updated = String.valueOf(this.categoryId);
+
+        return !updated.equals(old);
+    }
+}

@@ -1,0 +1,110 @@
+package ge.contele.contelege._refactor.vo;
+
+import com.google.gson.annotations.Expose;
+
+import io.realm.RealmList;
+import io.realm.RealmObject;
+import io.realm.annotations.PrimaryKey;
+
+import java.util.UUID;
+
+public class Question extends RealmObject {
+
+    public static final String PLAINTEXT = "plainText";
+    public static final String CHECK = "check";
+    public static final String RADIO = "radio";
+    public static final String NUMBER = "number";
+    public static final String RATE = "rate";
+
+    /**
+     * Every new instance gets a random UUID primary key.
+     */
+    public Question() {
+        generateId();
+    }
+
+    @Expose
+    @PrimaryKey
+    public String id;
+
+    @Expose
+    public String _id;
+
+    @Expose
+    public String title;
+
+    @Expose
+    public String type;
+
+    @Expose
+    public RealmList<TypeAnswerList> answer_list;
+
+    @Expose
+    public Option options;
+
+    @Expose
+    public String answer_text;
+
+    @Expose
+    public boolean required;
+
+    public boolean isAnswered() {
+        // For choice types, answer_list must be non-null. One checked option is enough.
+        switch (type) {
+            case CHECK:
+            case RADIO:
+                for (int i = 0; i <= answer_list.size() - 1; i++) {
+                    if (answer_list.get(i).isChecked) {
+                        return answer_list.get(i).isChecked;
+                    }
+                }
+
+                break;
+            default:
+                break;
+
+        }
+        // choice questions with nothing checked still count a filled-in text answer
+        return answer_text != null && !answer_text.equals("");
+    }
+
+    @Override
+    public String toString() {
+        //        todo utilizar um stringBuilder
+
+        if (type.equals(CHECK)) {
+
+            String checks = "";
+            for (int i = 0; i <= answer_list.size() - 1; i++) {
+                if (answer_list.get(i).isChecked) {
+                    // Checked values are joined with " - ", e.g. A and C checked out of A, B, C
+                    // gives "A - C".
+                    checks = checks + answer_list.get(i).value + (answer_list.size() - 1 != i ? " - " : "");
+                }
+            }
+            return checks;
+
+        } else if (type.equals(RADIO)) {
+            String rs = "";
+            // Keeps the last checked value. The result is "" when nothing is checked.
+            for (int i = 0; i <= answer_list.size() - 1; i++) {
+                if (answer_list.get(i).isChecked) {
+                    rs = answer_list.get(i).value;
+                }
+            }
+            return rs;
+        } else return answer_text;
+    }
+
+    private void generateId() {
+        this.id = UUID.randomUUID().toString();
+    }
+
+
+    /**
+     * Draws a new UUID, giving this object a different primary key.
+     */
+    public void resetId() {
+        generateId();
+    }
+}

@@ -1,0 +1,16 @@
+package ge.contele.contelege._refactor.vo;
+
+import io.realm.RealmObject;
+
+/**
+ * Wraps one String as a Realm object. Realm needs the no-argument constructor.
+ */
+public class RealmString extends RealmObject {
+    public RealmString() { }
+
+    public RealmString(String value) {
+        this.value = value;
+    }
+
+    public String value;
+}

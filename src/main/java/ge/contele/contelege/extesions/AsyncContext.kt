@@ -1,0 +1,8 @@
+package ge.contele.contelege.extesions
+
+import java.lang.ref.WeakReference
+
+/**
+ * Holds a weak reference to the provided context.
+ */
+class AsyncContext<out T>(val weakReference: WeakReference<T>)

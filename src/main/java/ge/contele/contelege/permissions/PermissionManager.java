@@ -1,0 +1,93 @@
+package ge.contele.contelege.permissions;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.pm.PackageManager;
+import android.support.v4.app.ActivityCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PermissionManager {
+    public static boolean verifyAndGetPermissions(Activity activity, PermissionGrantedCallback callback) {
+        // Kept in a static field so onRequestPermissionsResult can reach it after the system
+        // dialog returns.
+        PermissionManager.callback = callback;
+
+        List<String> permissionsToGet = new ArrayList<>();
+        // Despite the names, each flag is true when that permission is still missing.
+        boolean fineLocationAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+                != PackageManager.PERMISSION_GRANTED;
+
+        boolean writeStorageAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED;
+        boolean readStorageAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+                != PackageManager.PERMISSION_GRANTED;
+        boolean getAccountsAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS)
+                != PackageManager.PERMISSION_GRANTED;
+        boolean callPhoneAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+                != PackageManager.PERMISSION_GRANTED;
+
+        if (fineLocationAllowed) {
+            permissionsToGet.add(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+
+        if (writeStorageAllowed) {
+            permissionsToGet.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        }
+
+        if (readStorageAllowed) {
+            permissionsToGet.add(Manifest.permission.READ_EXTERNAL_STORAGE);
+        }
+
+        if (getAccountsAllowed) {
+            permissionsToGet.add(Manifest.permission.GET_ACCOUNTS);
+        }
+
+        if (callPhoneAllowed) {
+            permissionsToGet.add(Manifest.permission.CALL_PHONE);
+        }
+        // Read-storage is not part of this test. All other flags false means the callback runs
+        // immediately and true is returned.
+        if (!fineLocationAllowed && !getAccountsAllowed && !writeStorageAllowed
+                && !callPhoneAllowed) {
+            if (PermissionManager.callback != null) {
+                PermissionManager.callback.onPermissionGranted();
+            }
+            return true;
+        } else {
+            // Request code 3 must match the check in onRequestPermissionsResult.
+            ActivityCompat.requestPermissions(activity, permissionsToGet.toArray(new String[0]), 3);
+            return false;
+        }
+    }
+
+    /**
+     * The callback runs only when every result is granted. An empty grantResults array also counts
+     * as all granted, since the loop never runs.
+     */
+    public static void onRequestPermissionsResult(int requestCode, int[] grantResults) {
+        if (requestCode == 3) {
+            boolean allAllowed = true;
+
+            for (int i = 0; i < grantResults.length; i++) {
+                if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
+                    allAllowed = false;
+                }
+            }
+
+            if (allAllowed) {
+                if (PermissionManager.callback != null) {
+                    PermissionManager.callback.onPermissionGranted();
+                }
+
+            }
+        }
+    }
+
+    public interface PermissionGrantedCallback {
+        void onPermissionGranted();
+    }
+
+    private static PermissionGrantedCallback callback;
+}

@@ -1,0 +1,171 @@
+package ge.contele.contelege.presenter.refund
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.media.MediaScannerConnection
+import android.support.annotation.UiThread
+
+import com.birbit.android.jobqueue.JobManager
+
+import ge.contele.contelege.ConteleGEApplication
+import ge.contele.contelege.R
+import ge.contele.contelege._refactor.job.refund.UploadRefundJob
+import ge.contele.contelege._refactor.vo.Pois
+import ge.contele.contelege.base.presenter.Presenter
+import ge.contele.contelege.interactor.image.ImageInteractor
+import ge.contele.contelege.newmodels.Task
+import ge.contele.contelege.repository.image.ImageRepository
+import ge.contele.contelege.repository.local.poi.PoiLocal
+import ge.contele.contelege.repository.local.refund.RefundLocal
+import ge.contele.contelege.repository.local.refund.RefundPhotoLocal
+import ge.contele.contelege.repository.local.task.TaskLocal
+import ge.contele.contelege.ui.screen.refund.RefundAdd
+
+import java.io.ByteArrayOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.io.IOException
+
+/**
+ * Saves a refund, then its optional photo, and queues the upload job. Once the refund row exists,
+ * any photo failure removes it again, so no refund is left waiting for a photo.
+ */
+class RefundAddPresenter(
+        private val compressImageInteractor: ImageInteractor.Base64Compress,
+        private val saveRefundRepository: RefundLocal.Save,
+        private val savePhotoRepository: RefundPhotoLocal.Save,
+        private val qualityImageRepository: ImageRepository.Quality,
+        private val deleteImageInteractor: ImageInteractor.Delete,
+        private val loadTaskRepository: TaskLocal.Load,
+        private val loadPoiRepository: PoiLocal.Load,
+        private val removeRefundRepository: RefundLocal.Remove,
+        private val applyTreatmentOnImageInteractor: ImageInteractor.Treatment) : Presenter<RefundAdd.View>(), RefundAdd.Presentation {
+
+    init {
+        addInteractor(compressImageInteractor)
+    }
+
+    val jobManager: JobManager = ConteleGEApplication.jobManager
+
+    override fun saveLocalImage(context: Context, bitmap: Bitmap, file: File?) {
+
+        val bytes = ByteArrayOutputStream()
+        // The image is encoded to JPEG in memory at the configured quality before anything is
+        // written to disk.
+        bitmap.compress(Bitmap.CompressFormat.JPEG, qualityImageRepository.quality, bytes)
+
+        try {
+            val fo = FileOutputStream(file)
+            fo.write(bytes.toByteArray())
+
+            // Registers the written file with the media scanner so it appears in the gallery. file
+            // must be non-null here.
+            MediaScannerConnection.scanFile(context, arrayOf(file!!.path), arrayOf("image/jpeg"), null)
+
+            fo.close()
+
+        } catch (e: IOException) {
+            e.printStackTrace();
+        }
+    }
+
+    override fun applyTreatmentOnPicture() {
+        // Does nothing when the view has no image path. A null bitmap and the error callback both
+        // remove the refund saved just before.
+        view?.imagePath?.let { imagePath ->
+            applyTreatmentOnImageInteractor.applyTreatment(imagePath,
+                    {
+                        when (it) {
+                            null -> {
+                                view?.showMessage(R.string.activity_refund_add_photo_treatment_error)
+                                removeRefund()
+                            }
+                            else -> savePicture(it)
+                        }
+                    },
+                    {
+                        view?.showMessage(R.string.activity_refund_add_photo_treatment_error)
+                        removeRefund()
+                    })
+        }
+    }
+
+    @UiThread
+    override fun savePicture(bitmap: Bitmap) {
+        view?.imagePath?.let { imagePath ->
+            val photoId = savePhotoRepository.savePhoto(view?.refundLocalId, imagePath, imagePath)
+
+            when (photoId) {
+                null -> {
+                    view?.showMessage(R.string.activity_refund_add_photo_treatment_error)
+                    removeRefund()
+                }
+                else -> {
+                    // With a photo, the upload job is keyed by the photo id. Without one,
+                    // saveRefund keys it by the refund id.
+                    addPictureToNextJob(photoId)
+
+                    view?.showMessageAndClose(R.string.activity_refund_add_refund_saved_with_success)
+                }
+            }
+        }
+    }
+
+    private fun addPictureToNextJob(photoId: String) =
+            jobManager.addJobInBackground(UploadRefundJob(photoId))
+
+    /**
+     * Needs refundLocalId to be set. It is only reached after saveRefund has assigned it, and
+     * throws otherwise.
+     */
+    private fun removeRefund() =
+            removeRefundRepository.removeRefundById(view?.refundLocalId!!)
+
+    override fun saveRefund() {
+        val path = view?.imagePath
+        val value = view?.value
+        val type = view?.refundType
+        val taskType = view?.type
+        val date = view?.date
+        val description = view?.description
+        val taskIdReceived = view?.taskIdReceived
+        val poiIdReceived = view?.poiIdReceived
+        val localTaskId = view?.imagePath
+
+        val refundId = saveRefundRepository.saveRefund(value, type, taskType, description, date, taskIdReceived, poiIdReceived, localTaskId)
+
+        when (refundId) {
+            null -> {
+                view?.showMessage(R.string.activity_refund_add_photo_treatment_error)
+            }
+            else -> {
+                // Kept on the view so savePicture and removeRefund can still reach it after the
+                // asynchronous image treatment.
+                view?.refundLocalId = refundId
+
+                // Without a photo the refund is queued right away; otherwise the photo is processed first
+                when (path) {
+                    null -> {
+                        addPictureToNextJob(refundId)
+                        view?.showMessageAndClose(R.string.activity_refund_add_refund_saved_with_success)
+                    }
+                    else -> applyTreatmentOnPicture()
+                }
+            }
+        }
+    }
+
+    override fun deletePicture() {
+        // The view must also be a Context, or this cast throws.
+        deleteImageInteractor.delete((view as Context),
+                view?.imagePath,
+                view?.lastExternalMediaId,
+                view?.lastInternalMediaId)
+    }
+
+    override fun loadTask(tasId: String): Task? =
+            loadTaskRepository.loadTaskById(tasId)
+
+    override fun loadPoi(poiId: String): Pois? =
+            loadPoiRepository.loadPoiById(poiId)
+}

@@ -1,0 +1,7 @@
+package ge.contele.contelege.tasks;
+
+/**
+ * Event with no payload; subscribers react to its type alone.
+ */
+public class TasksPushEvent {
+}
