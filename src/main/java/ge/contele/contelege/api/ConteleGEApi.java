@@ -11,7 +11,7 @@ import retrofit.converter.GsonConverter;
  */
 public class ConteleGEApi {
 
-    private static final String CONTELE_GE_ENDPOINT_PROD = "https://mobile-backend.example";
+    private static final String CONTELE_GE_ENDPOINT_PROD = System.getProperty("backend.url", "https://mobile-backend.example");
     private static ConteleGEApiInterface APIInterface;
 
     /**

@@ -310,7 +310,7 @@ public class AppModule {
         // region Retrofit
 
         Retrofit retrofit = new Retrofit.Builder()
-                .baseUrl("https://api.example")
+                .baseUrl(System.getProperty("backend.url", "https://api.example"))
                 .client(httpClient)
                 .addConverterFactory(new NullOnEmptyConverterFactory())
                 .addConverterFactory(GsonConverterFactory.create(gson))
