@@ -14,7 +14,7 @@ import com.google.gson.JsonSerializer;
 
 import ge.contele.contelege._refactor.vo.RealmString;
 import ge.contele.contelege.newmodels.Tracking;
-import ge.contele.contelege.utils.DateUtils;
+import ge.contele.contelege._refactor.lib.DateUtils;
 
 import io.realm.RealmList;
 

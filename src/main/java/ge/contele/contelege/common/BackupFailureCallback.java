@@ -14,6 +14,6 @@ class BackupFailureCallback implements ErrorCallback {
 
     @Override
     public void onError() {
-        step.activity.backupS3(null);
+        step.activity.backupS3(null, null, null);
     }
 }

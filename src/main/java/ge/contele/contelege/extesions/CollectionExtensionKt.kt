@@ -22,7 +22,7 @@ private inline fun <reified T> Array<*>.checkItemsAre(): Array<T>? {
     else null
 }
 
-private inline fun <reified T> cast(from: Any?): T {
+internal fun <T> cast(from: Any?): T {
     return from as T
 }
 

@@ -15,7 +15,7 @@ import ge.contele.contelege._refactor.model.ClientModel;
 import ge.contele.contelege._refactor.vo.Client;
 import ge.contele.contelege._refactor.vo.Fix;
 import ge.contele.contelege._refactor.vo.Pois;
-import ge.contele.contelege.utils.DateUtils;
+import ge.contele.contelege._refactor.lib.DateUtils;
 
 import java.io.ByteArrayOutputStream;
 import java.text.SimpleDateFormat;

@@ -12,7 +12,7 @@ import ge.contele.contelege._refactor.vo.Fix;
 import ge.contele.contelege._refactor.vo.RealmString;
 import ge.contele.contelege.entity.api.task.get.GetTask;
 import ge.contele.contelege.tasks.TaskRepository;
-import ge.contele.contelege.utils.DateUtils;
+import ge.contele.contelege._refactor.lib.DateUtils;
 
 import io.realm.RealmList;
 

@@ -712,7 +712,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
         return new SimpleDateFormat("dd/MM/yyyy").format(cal.getTime());
     }
 
-    public class CurrencyFormatInputFilter implements InputFilter {
+    public static class CurrencyFormatInputFilter implements InputFilter {
         Pattern mPattern;
 
         public CurrencyFormatInputFilter() {

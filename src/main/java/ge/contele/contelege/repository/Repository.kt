@@ -28,7 +28,7 @@ object Repository {
          * null if nothing started.
          */
         override fun detach() {
-            dispose?.isCanceled = true
+            dispose?.canceled = true
             call?.cancel()
         }
 

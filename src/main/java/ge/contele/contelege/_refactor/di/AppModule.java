@@ -64,7 +64,7 @@ import ge.contele.contelege._refactor.modules.Settings.controller.SettingControl
 import ge.contele.contelege._refactor.vo.RealmString;
 import ge.contele.contelege.login.LoginController;
 import ge.contele.contelege.tasks.controllers.JourneyController;
-import ge.contele.contelege.utils.DateUtils;
+import ge.contele.contelege._refactor.lib.DateUtils;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;

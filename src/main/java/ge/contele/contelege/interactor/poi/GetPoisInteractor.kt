@@ -19,7 +19,7 @@ class GetPoisInteractor(private val getApiRepository: GetPoisRepository) : PoiIn
     private val poiModel = PoiModel()
 
     override fun getPois(userId: String, clientId: String, listener: PoiInteractor.OnGetPois) {
-        getApiRepository.getPois(userId = userId, clientId = clientId, limit = Values.PER_PAGE, page = page, listener = object : Listener<GetPoiData, GetPoiError>, Connectivity.InternetNotFound {
+        getApiRepository.getPois(userId = userId, clientId = clientId, perPage = Values.PER_PAGE, page = page, listener = object : Listener<GetPoiData, GetPoiError>, Connectivity.InternetNotFound {
             override fun onInternetNotFound(exception: Connectivity.InternetNotFoundException) {
                 listener.onFailed(exception)
             }

@@ -249,7 +249,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
 
     private fun setEvents() {
         // Returns the chosen poiId to the calling activity as its result and closes this screen.
-        adapter.setOnItemClick { res ->
+        adapter.onItemClick = { res ->
             val intent = Intent(this, RefundAddActivity::class.java)
             intent.putExtra("poiId", res)
 

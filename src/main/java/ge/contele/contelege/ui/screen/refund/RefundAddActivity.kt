@@ -27,7 +27,7 @@ import ge.contele.contelege._refactor.vo.Pois
 import ge.contele.contelege.base.ui.MVPBaseActivity
 import ge.contele.contelege.entity.refunds.RefundType
 import ge.contele.contelege.entity.view.RefundImageType
-import ge.contele.contelege.extesions.CurrencyFormatInputFilter
+import ge.contele.contelege.refunds.RefundBaseActivity.CurrencyFormatInputFilter
 import ge.contele.contelege.extesions.getLastMediaId
 import ge.contele.contelege.interactor.image.ApplyTreatmentOnImageInteractor
 import ge.contele.contelege.interactor.image.Base64ImageInteractor

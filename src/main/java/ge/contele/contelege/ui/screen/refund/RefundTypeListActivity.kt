@@ -138,7 +138,7 @@ class RefundTypeListActivity : MVPBaseActivity<RefundTypeList.View, RefundTypeLi
     private fun setEvents() {
         // Picking a type sends it back to the caller under the "type" extra with RESULT_OK, then
         // closes this screen.
-        adapter.setOnItemClick { type ->
+        adapter.onItemClick = { type ->
             val intent = Intent(this, RefundAddActivity::class.java)
             intent.putExtra("type", type)
             setResult(Activity.RESULT_OK, intent)

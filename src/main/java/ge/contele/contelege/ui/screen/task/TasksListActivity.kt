@@ -224,7 +224,7 @@ class TasksListActivity : MVPBaseActivity<TasksList.View, TasksList.Presentation
 
         // Picking a task sends its id back under the "taskId" extra with RESULT_OK, then closes
         // this screen.
-        adapter.setOnItemClick { taskId ->
+        adapter.onItemClick = { taskId ->
             val intent = Intent(this, RefundAddActivity::class.java)
             intent.putExtra("taskId", taskId)
             setResult(Activity.RESULT_OK, intent)
