@@ -5,4 +5,4 @@ import java.lang.ref.WeakReference
 /**
  * Holds a weak reference to the provided context.
  */
-class AsyncContext<out T>(val weakReference: WeakReference<T>)
+class AsyncContext<T>(val weakReference: WeakReference<T>)
