@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.notification.Failure;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -35,7 +37,13 @@ import java.io.FileOutputStream;
 public class LaunchApp {
 
     public static void main(String[] args) {
-        System.exit(JUnitCore.runClasses(LaunchApp.class).wasSuccessful() ? 0 : 1);
+        Result result = JUnitCore.runClasses(LaunchApp.class);
+        for (Failure failure : result.getFailures()) {
+            System.out.println(failure.getTrace());
+        }
+        if (!result.wasSuccessful()) {
+            throw new IllegalStateException("the app did not start");
+        }
     }
 
     @Test
@@ -51,6 +59,9 @@ public class LaunchApp {
     public static Activity launch() throws InterruptedException {
         Context context = RuntimeEnvironment.getApplication();
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (intent == null) {
+            throw new IllegalStateException("the manifest names no launcher activity");
+        }
         Activity activity = null;
         while (intent != null) {
             activity = Robolectric.buildActivity(activityClass(intent), intent).setup().get();
