@@ -112,7 +112,7 @@ public class UserController {
      */
     public void updateVersionIfNeeded() {
         User user = UserModel.getCurrentUser();
-        if (user == null || APP_VERSION.equals(user.getMobileInfo().realmGet$version())) {
+        if (user == null || APP_VERSION.equals(user.getMobileInfo().version)) {
             return;
         }
         save(user);

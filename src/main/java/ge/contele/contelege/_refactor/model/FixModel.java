@@ -68,7 +68,7 @@ public class FixModel {
         try {
             realm = Realm.getDefaultInstance();
             RealmResults<Fix> fixes = realm.where(Fix.class).findAll().sort("time", Sort.DESCENDING);
-            return fixes.isEmpty() ? null : realm.copyFromRealm(fixes.first());
+            return fixes.isEmpty() ? null : realm.copyFromRealm(fixes.get(0));
         } finally {
             if (realm != null) {
                 realm.close();
