@@ -320,7 +320,6 @@ public class TaskDetailFragment extends Fragment implements TaskDetailContract.V
         buttonSignature.setVisibility(task.isSignPossible() ? View.VISIBLE : View.GONE);
         buttonSchedule.setVisibility(canSchedule && poi != null ? View.VISIBLE : View.GONE);
         if (editDate != null) editDate.setVisibility(notStarted && canReschedule ? View.VISIBLE : View.GONE);
-        if (layoutStatus != null) layoutStatus.setVisibility(open ? View.GONE : View.VISIBLE);
 
         switchCompanyCar.setOnCheckedChangeListener(null);
         switchCompanyCar.setChecked(task.companyCar);

@@ -18,11 +18,6 @@ import java.util.Date
 object APIProvider {
 
     /**
-     * The backend host; the system property backend.url points it elsewhere.
-     */
-    private val BASE_URL = System.getProperty("backend.url", "https://api.example")
-
-    /**
      * The service together with the Retrofit that built it, whose converters read the error bodies.
      */
     class AuthorizedAPI<T>(val api: T, val retrofit: Retrofit)
@@ -38,7 +33,8 @@ object APIProvider {
             .create()
 
     /**
-     * Every request carries the user agent and the token after the auth scheme.
+     * Every request carries the user agent and the token after the auth scheme. The host is the
+     * backend's; the system property backend.url points it elsewhere.
      */
     fun <T> getAuthorizedAPI(service: Class<T>, token: String): AuthorizedAPI<T> {
         val client = OkHttpClient.Builder()
@@ -50,7 +46,7 @@ object APIProvider {
                 }
                 .build()
         val retrofit = Retrofit.Builder()
-                .baseUrl(BASE_URL)
+                .baseUrl(System.getProperty("backend.url", "https://api.example"))
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build()
