@@ -4,10 +4,11 @@ import com.google.gson.annotations.Expose;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ge_contele_contelege__refactor_vo_AddressRealmProxyInterface;
 
 import java.util.UUID;
 
-public class Address extends RealmObject {
+public class Address extends RealmObject implements ge_contele_contelege__refactor_vo_AddressRealmProxyInterface {
 
     @PrimaryKey
     @Expose
@@ -71,4 +72,93 @@ public class Address extends RealmObject {
         return result;
     }
 
+    @Override
+    public String realmGet$city() {
+        return city;
+    }
+
+    @Override
+    public String realmGet$complement() {
+        return complement;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public Location realmGet$location() {
+        return location;
+    }
+
+    @Override
+    public String realmGet$neighborhood() {
+        return neighborhood;
+    }
+
+    @Override
+    public String realmGet$number() {
+        return number;
+    }
+
+    @Override
+    public String realmGet$state() {
+        return state;
+    }
+
+    @Override
+    public String realmGet$street() {
+        return street;
+    }
+
+    @Override
+    public String realmGet$zipcode() {
+        return zipcode;
+    }
+
+    @Override
+    public void realmSet$city(String city) {
+        this.city = city;
+    }
+
+    @Override
+    public void realmSet$complement(String complement) {
+        this.complement = complement;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$location(Location location) {
+        this.location = location;
+    }
+
+    @Override
+    public void realmSet$neighborhood(String neighborhood) {
+        this.neighborhood = neighborhood;
+    }
+
+    @Override
+    public void realmSet$number(String number) {
+        this.number = number;
+    }
+
+    @Override
+    public void realmSet$state(String state) {
+        this.state = state;
+    }
+
+    @Override
+    public void realmSet$street(String street) {
+        this.street = street;
+    }
+
+    @Override
+    public void realmSet$zipcode(String zipcode) {
+        this.zipcode = zipcode;
+    }
 }

@@ -6,11 +6,12 @@ import ge.contele.contelege._refactor.model.ClientModel;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ge_contele_contelege__refactor_vo_CategoryRealmProxyInterface;
 
 import java.util.Date;
 import java.util.List;
 
-public class Category extends RealmObject {
+public class Category extends RealmObject implements ge_contele_contelege__refactor_vo_CategoryRealmProxyInterface {
 
     @Expose
     @PrimaryKey
@@ -60,4 +61,53 @@ public class Category extends RealmObject {
 
     }
 
+    @Override
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    @Override
+    public String realmGet$color() {
+        return color;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public Date realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    @Override
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    @Override
+    public void realmSet$color(String color) {
+        this.color = color;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$updatedAt(Date updatedAt) {
+        this.updatedAt = updatedAt;
+    }
 }

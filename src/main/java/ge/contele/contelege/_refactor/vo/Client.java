@@ -9,11 +9,12 @@ import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.Ignore;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ge_contele_contelege__refactor_vo_ClientRealmProxyInterface;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Client extends RealmObject {
+public class Client extends RealmObject implements ge_contele_contelege__refactor_vo_ClientRealmProxyInterface {
 
     @Expose
     @PrimaryKey
@@ -155,4 +156,133 @@ public class Client extends RealmObject {
         return allowContinuousCheckin;
     }
 
+    @Override
+    public boolean realmGet$allowContinuousCheckin() {
+        return allowContinuousCheckin;
+    }
+
+    @Override
+    public boolean realmGet$allowFarCheckin() {
+        return allowFarCheckin;
+    }
+
+    @Override
+    public boolean realmGet$allowLooseRefunds() {
+        return allowLooseRefunds;
+    }
+
+    @Override
+    public boolean realmGet$allowUsersEditPois() {
+        return allowUsersEditPois;
+    }
+
+    @Override
+    public RealmList<RealmString> realmGet$authorizationScopes() {
+        return authorizationScopes;
+    }
+
+    @Override
+    public int realmGet$checkinLimit() {
+        return checkinLimit;
+    }
+
+    @Override
+    public int realmGet$checkoutLimit() {
+        return checkoutLimit;
+    }
+
+    @Override
+    public boolean realmGet$employeeUpdateCategories() {
+        return employeeUpdateCategories;
+    }
+
+    @Override
+    public RealmList<JourneyPlace> realmGet$endPoints() {
+        return endPoints;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public RealmList<JourneyPlace> realmGet$startPoints() {
+        return startPoints;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public String realmGet$trackingConfigString() {
+        return trackingConfigString;
+    }
+
+    @Override
+    public void realmSet$allowContinuousCheckin(boolean allowContinuousCheckin) {
+        this.allowContinuousCheckin = allowContinuousCheckin;
+    }
+
+    @Override
+    public void realmSet$allowFarCheckin(boolean allowFarCheckin) {
+        this.allowFarCheckin = allowFarCheckin;
+    }
+
+    @Override
+    public void realmSet$allowLooseRefunds(boolean allowLooseRefunds) {
+        this.allowLooseRefunds = allowLooseRefunds;
+    }
+
+    @Override
+    public void realmSet$allowUsersEditPois(boolean allowUsersEditPois) {
+        this.allowUsersEditPois = allowUsersEditPois;
+    }
+
+    @Override
+    public void realmSet$authorizationScopes(RealmList<RealmString> authorizationScopes) {
+        this.authorizationScopes = authorizationScopes;
+    }
+
+    @Override
+    public void realmSet$checkinLimit(int checkinLimit) {
+        this.checkinLimit = checkinLimit;
+    }
+
+    @Override
+    public void realmSet$checkoutLimit(int checkoutLimit) {
+        this.checkoutLimit = checkoutLimit;
+    }
+
+    @Override
+    public void realmSet$employeeUpdateCategories(boolean employeeUpdateCategories) {
+        this.employeeUpdateCategories = employeeUpdateCategories;
+    }
+
+    @Override
+    public void realmSet$endPoints(RealmList<JourneyPlace> endPoints) {
+        this.endPoints = endPoints;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$startPoints(RealmList<JourneyPlace> startPoints) {
+        this.startPoints = startPoints;
+    }
+
+    @Override
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public void realmSet$trackingConfigString(String trackingConfigString) {
+        this.trackingConfigString = trackingConfigString;
+    }
 }

@@ -4,10 +4,11 @@ import com.google.gson.annotations.Expose;
 
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ge_contele_contelege__refactor_vo_ContactsRealmProxyInterface;
 
 import java.util.UUID;
 
-public class Contacts extends RealmObject {
+public class Contacts extends RealmObject implements ge_contele_contelege__refactor_vo_ContactsRealmProxyInterface {
 
     @Expose
     @PrimaryKey
@@ -26,4 +27,43 @@ public class Contacts extends RealmObject {
         this.id = UUID.randomUUID().toString();
     }
 
+    @Override
+    public String realmGet$email() {
+        return email;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public String realmGet$name() {
+        return name;
+    }
+
+    @Override
+    public String realmGet$phone() {
+        return phone;
+    }
+
+    @Override
+    public void realmSet$email(String email) {
+        this.email = email;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    @Override
+    public void realmSet$phone(String phone) {
+        this.phone = phone;
+    }
 }

@@ -6,11 +6,12 @@ import android.provider.Settings;
 
 import io.realm.RealmObject;
 import io.realm.annotations.Index;
+import io.realm.ge_contele_contelege__refactor_vo_FixRealmProxyInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-public class Fix extends RealmObject {
+public class Fix extends RealmObject implements ge_contele_contelege__refactor_vo_FixRealmProxyInterface {
 
         public double latitude;
         public double longitude;
@@ -81,4 +82,63 @@ public class Fix extends RealmObject {
             NORMAL, BY_DISTANCE, BY_LOCAL
         }
 
+        @Override
+        public float realmGet$accuracy() {
+            return accuracy;
+        }
+
+        @Override
+        public Boolean realmGet$isMocked() {
+            return isMocked;
+        }
+
+        @Override
+        public double realmGet$latitude() {
+            return latitude;
+        }
+
+        @Override
+        public double realmGet$longitude() {
+            return longitude;
+        }
+
+        @Override
+        public String realmGet$provider() {
+            return provider;
+        }
+
+        @Override
+        public long realmGet$time() {
+            return time;
+        }
+
+        @Override
+        public void realmSet$accuracy(float accuracy) {
+            this.accuracy = accuracy;
+        }
+
+        @Override
+        public void realmSet$isMocked(Boolean isMocked) {
+            this.isMocked = isMocked;
+        }
+
+        @Override
+        public void realmSet$latitude(double latitude) {
+            this.latitude = latitude;
+        }
+
+        @Override
+        public void realmSet$longitude(double longitude) {
+            this.longitude = longitude;
+        }
+
+        @Override
+        public void realmSet$provider(String provider) {
+            this.provider = provider;
+        }
+
+        @Override
+        public void realmSet$time(long time) {
+            this.time = time;
+        }
 }

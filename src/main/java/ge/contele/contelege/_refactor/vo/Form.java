@@ -5,6 +5,7 @@ import com.google.gson.annotations.Expose;
 import io.realm.RealmList;
 import io.realm.RealmObject;
 import io.realm.annotations.PrimaryKey;
+import io.realm.ge_contele_contelege__refactor_vo_FormRealmProxyInterface;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -15,7 +16,7 @@ import java.util.UUID;
  * Instance of ModelForm.
  */
 public class Form
-        extends RealmObject {
+        extends RealmObject implements ge_contele_contelege__refactor_vo_FormRealmProxyInterface {
 
     /**
      * Status values are stored in status as exact Portuguese text. Changing a spelling stops
@@ -197,5 +198,195 @@ public class Form
         for (Session session : this.sessions) {
             session.resetIds();
         }
+    }
+
+    @Override
+    public boolean realmGet$active() {
+        return active;
+    }
+
+    @Override
+    public Date realmGet$answerDate() {
+        return answerDate;
+    }
+
+    @Override
+    public String realmGet$categoryId() {
+        return categoryId;
+    }
+
+    @Override
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    @Override
+    public String realmGet$formModelId() {
+        return formModelId;
+    }
+
+    @Override
+    public String realmGet$id() {
+        return id;
+    }
+
+    @Override
+    public boolean realmGet$isSync() {
+        return isSync;
+    }
+
+    @Override
+    public int realmGet$lastSession() {
+        return lastSession;
+    }
+
+    @Override
+    public double realmGet$latitude() {
+        return latitude;
+    }
+
+    @Override
+    public String realmGet$localId() {
+        return localId;
+    }
+
+    @Override
+    public double realmGet$longitude() {
+        return longitude;
+    }
+
+    @Override
+    public String realmGet$poiId() {
+        return poiId;
+    }
+
+    @Override
+    public boolean realmGet$required() {
+        return required;
+    }
+
+    @Override
+    public RealmList<Session> realmGet$sessions() {
+        return sessions;
+    }
+
+    @Override
+    public String realmGet$status() {
+        return status;
+    }
+
+    @Override
+    public String realmGet$taskId() {
+        return taskId;
+    }
+
+    @Override
+    public String realmGet$taskLocalId() {
+        return taskLocalId;
+    }
+
+    @Override
+    public String realmGet$title() {
+        return title;
+    }
+
+    @Override
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    @Override
+    public void realmSet$active(boolean active) {
+        this.active = active;
+    }
+
+    @Override
+    public void realmSet$answerDate(Date answerDate) {
+        this.answerDate = answerDate;
+    }
+
+    @Override
+    public void realmSet$categoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    @Override
+    public void realmSet$formModelId(String formModelId) {
+        this.formModelId = formModelId;
+    }
+
+    @Override
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    @Override
+    public void realmSet$isSync(boolean isSync) {
+        this.isSync = isSync;
+    }
+
+    @Override
+    public void realmSet$lastSession(int lastSession) {
+        this.lastSession = lastSession;
+    }
+
+    @Override
+    public void realmSet$latitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    @Override
+    public void realmSet$localId(String localId) {
+        this.localId = localId;
+    }
+
+    @Override
+    public void realmSet$longitude(double longitude) {
+        this.longitude = longitude;
+    }
+
+    @Override
+    public void realmSet$poiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    @Override
+    public void realmSet$required(boolean required) {
+        this.required = required;
+    }
+
+    @Override
+    public void realmSet$sessions(RealmList<Session> sessions) {
+        this.sessions = sessions;
+    }
+
+    @Override
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    @Override
+    public void realmSet$taskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    @Override
+    public void realmSet$taskLocalId(String taskLocalId) {
+        this.taskLocalId = taskLocalId;
+    }
+
+    @Override
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    @Override
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
     }
 }

@@ -87,4 +87,76 @@ public class Journey
     public String getDateString() {
         return date;
     }
+
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    public boolean realmGet$companyCar() {
+        return companyCar;
+    }
+
+    public String realmGet$date() {
+        return date;
+    }
+
+    public boolean realmGet$dirty() {
+        return dirty;
+    }
+
+    public JourneyPlace realmGet$endPoint() {
+        return endPoint;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public JourneyPlace realmGet$startPoint() {
+        return startPoint;
+    }
+
+    public Date realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public void realmSet$companyCar(boolean companyCar) {
+        this.companyCar = companyCar;
+    }
+
+    public void realmSet$date(String date) {
+        this.date = date;
+    }
+
+    public void realmSet$dirty(boolean dirty) {
+        this.dirty = dirty;
+    }
+
+    public void realmSet$endPoint(JourneyPlace endPoint) {
+        this.endPoint = endPoint;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$startPoint(JourneyPlace startPoint) {
+        this.startPoint = startPoint;
+    }
+
+    public void realmSet$updatedAt(Date updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
 }

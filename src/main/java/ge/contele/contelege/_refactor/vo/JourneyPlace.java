@@ -28,4 +28,28 @@ public class JourneyPlace
     public JourneyPlace(String name) {
         this.name = name;
     }
+
+    public Address realmGet$address() {
+        return address;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public void realmSet$address(Address address) {
+        this.address = address;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
 }

@@ -37,4 +37,28 @@ public class Location
     public double getLongitude() {
         return longitude;
     }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public double realmGet$latitude() {
+        return latitude;
+    }
+
+    public double realmGet$longitude() {
+        return longitude;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$latitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void realmSet$longitude(double longitude) {
+        this.longitude = longitude;
+    }
 }

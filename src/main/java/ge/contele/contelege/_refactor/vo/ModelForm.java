@@ -61,4 +61,100 @@ public class ModelForm
     public ModelForm() {
         this.active = true;
     }
+
+    public boolean realmGet$active() {
+        return active;
+    }
+
+    public boolean realmGet$associateAllCategories() {
+        return associateAllCategories;
+    }
+
+    public boolean realmGet$associateAllUsers() {
+        return associateAllUsers;
+    }
+
+    public RealmList<RealmString> realmGet$categories() {
+        return categories;
+    }
+
+    public String realmGet$categoryId() {
+        return categoryId;
+    }
+
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public RealmList<Session> realmGet$sessions() {
+        return sessions;
+    }
+
+    public String realmGet$status() {
+        return status;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
+
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    public RealmList<RealmString> realmGet$users() {
+        return users;
+    }
+
+    public void realmSet$active(boolean active) {
+        this.active = active;
+    }
+
+    public void realmSet$associateAllCategories(boolean associateAllCategories) {
+        this.associateAllCategories = associateAllCategories;
+    }
+
+    public void realmSet$associateAllUsers(boolean associateAllUsers) {
+        this.associateAllUsers = associateAllUsers;
+    }
+
+    public void realmSet$categories(RealmList<RealmString> categories) {
+        this.categories = categories;
+    }
+
+    public void realmSet$categoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$sessions(RealmList<Session> sessions) {
+        this.sessions = sessions;
+    }
+
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
+
+    public void realmSet$users(RealmList<RealmString> users) {
+        this.users = users;
+    }
 }

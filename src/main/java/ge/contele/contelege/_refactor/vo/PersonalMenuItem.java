@@ -22,4 +22,20 @@ public class PersonalMenuItem
     public PersonalMenuItem() {
 
     }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$value() {
+        return value;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void realmSet$value(String value) {
+        this.value = value;
+    }
 }

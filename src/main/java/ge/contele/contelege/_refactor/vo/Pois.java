@@ -207,4 +207,212 @@ public class Pois extends RealmObject {
 
         return !updated.equals(old);
     }
+
+    public void setSync(boolean isSync) {
+        this.isSync = isSync;
+    }
+
+    public void setLocal(boolean isLocal) {
+        this.isLocal = isLocal;
+    }
+
+    public Address realmGet$address() {
+        return address;
+    }
+
+    public String realmGet$categoryId() {
+        return categoryId;
+    }
+
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    public String realmGet$cnpj_cpf() {
+        return cnpj_cpf;
+    }
+
+    public RealmList<Contacts> realmGet$contacts() {
+        return contacts;
+    }
+
+    public String realmGet$corporateName() {
+        return corporateName;
+    }
+
+    public Date realmGet$createdAt() {
+        return createdAt;
+    }
+
+    public String realmGet$creatorId() {
+        return creatorId;
+    }
+
+    public String realmGet$creatorName() {
+        return creatorName;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public boolean realmGet$isLocal() {
+        return isLocal;
+    }
+
+    public boolean realmGet$isSync() {
+        return isSync;
+    }
+
+    public double realmGet$lat() {
+        return lat;
+    }
+
+    public double realmGet$lng() {
+        return lng;
+    }
+
+    public String realmGet$localId() {
+        return localId;
+    }
+
+    public int realmGet$locationReliability() {
+        return locationReliability;
+    }
+
+    public String realmGet$name() {
+        return name;
+    }
+
+    public String realmGet$obs() {
+        return obs;
+    }
+
+    public String realmGet$origin() {
+        return origin;
+    }
+
+    public String realmGet$phone() {
+        return phone;
+    }
+
+    public boolean realmGet$positionedByCheckin() {
+        return positionedByCheckin;
+    }
+
+    public String realmGet$searchTerm() {
+        return searchTerm;
+    }
+
+    public String realmGet$status() {
+        return status;
+    }
+
+    public Date realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    public void realmSet$address(Address address) {
+        this.address = address;
+    }
+
+    public void realmSet$categoryId(String categoryId) {
+        this.categoryId = categoryId;
+    }
+
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public void realmSet$cnpj_cpf(String cnpj_cpf) {
+        this.cnpj_cpf = cnpj_cpf;
+    }
+
+    public void realmSet$contacts(RealmList<Contacts> contacts) {
+        this.contacts = contacts;
+    }
+
+    public void realmSet$corporateName(String corporateName) {
+        this.corporateName = corporateName;
+    }
+
+    public void realmSet$createdAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void realmSet$creatorId(String creatorId) {
+        this.creatorId = creatorId;
+    }
+
+    public void realmSet$creatorName(String creatorName) {
+        this.creatorName = creatorName;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$isLocal(boolean isLocal) {
+        this.isLocal = isLocal;
+    }
+
+    public void realmSet$isSync(boolean isSync) {
+        this.isSync = isSync;
+    }
+
+    public void realmSet$lat(double lat) {
+        this.lat = lat;
+    }
+
+    public void realmSet$lng(double lng) {
+        this.lng = lng;
+    }
+
+    public void realmSet$localId(String localId) {
+        this.localId = localId;
+    }
+
+    public void realmSet$locationReliability(int locationReliability) {
+        this.locationReliability = locationReliability;
+    }
+
+    public void realmSet$name(String name) {
+        this.name = name;
+    }
+
+    public void realmSet$obs(String obs) {
+        this.obs = obs;
+    }
+
+    public void realmSet$origin(String origin) {
+        this.origin = origin;
+    }
+
+    public void realmSet$phone(String phone) {
+        this.phone = phone;
+    }
+
+    public void realmSet$positionedByCheckin(boolean positionedByCheckin) {
+        this.positionedByCheckin = positionedByCheckin;
+    }
+
+    public void realmSet$searchTerm(String searchTerm) {
+        this.searchTerm = searchTerm;
+    }
+
+    public void realmSet$status(String status) {
+        this.status = status;
+    }
+
+    public void realmSet$updatedAt(Date updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
 }

@@ -107,4 +107,68 @@ public class Question extends RealmObject {
     public void resetId() {
         generateId();
     }
+
+    public String realmGet$_id() {
+        return _id;
+    }
+
+    public RealmList<TypeAnswerList> realmGet$answer_list() {
+        return answer_list;
+    }
+
+    public String realmGet$answer_text() {
+        return answer_text;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public Option realmGet$options() {
+        return options;
+    }
+
+    public boolean realmGet$required() {
+        return required;
+    }
+
+    public String realmGet$title() {
+        return title;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
+
+    public void realmSet$_id(String _id) {
+        this._id = _id;
+    }
+
+    public void realmSet$answer_list(RealmList<TypeAnswerList> answer_list) {
+        this.answer_list = answer_list;
+    }
+
+    public void realmSet$answer_text(String answer_text) {
+        this.answer_text = answer_text;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$options(Option options) {
+        this.options = options;
+    }
+
+    public void realmSet$required(boolean required) {
+        this.required = required;
+    }
+
+    public void realmSet$title(String title) {
+        this.title = title;
+    }
+
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
 }

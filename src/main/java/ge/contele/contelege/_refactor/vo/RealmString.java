@@ -13,4 +13,12 @@ public class RealmString extends RealmObject {
     }
 
     public String value;
+
+    public String realmGet$value() {
+        return value;
+    }
+
+    public void realmSet$value(String value) {
+        this.value = value;
+    }
 }
