@@ -41,8 +41,12 @@ public class Realm implements Closeable {
         if (context == null) {
             throw new IllegalArgumentException("Non-null context required.");
         }
-        applicationContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-        defaultConfiguration = new RealmConfiguration.Builder().build();
+        Context application = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        // A new application (as each Robolectric test has) gets its own files folder, so its own default store.
+        if (application != applicationContext) {
+            applicationContext = application;
+            defaultConfiguration = new RealmConfiguration.Builder().build();
+        }
     }
 
     static synchronized Context applicationContext() {

@@ -246,6 +246,28 @@ final class RealmStore {
             MANAGED.remove(object);
             DELETED.put(object, Boolean.TRUE);
         }
+        unlink(object);
+    }
+
+    /** As in Realm, links to a deleted object become null and lists drop it. */
+    private void unlink(Object object) {
+        for (List<Object> table : tables.values()) {
+            for (Object row : table) {
+                for (Field field : fields(row.getClass())) {
+                    Object value = get(field, row);
+                    if (value == object) {
+                        set(field, row, null);
+                    } else if (value instanceof RealmList) {
+                        List<?> list = (List<?>) value;
+                        for (int i = list.size() - 1; i >= 0; i--) {
+                            if (list.get(i) == object) {
+                                list.remove(i);
+                            }
+                        }
+                    }
+                }
+            }
+        }
     }
 
     synchronized void deleteAll(Class<?> type) {

@@ -12,4 +12,12 @@ public class GetPoiResponse extends RealmObject {
 
     @Expose
     public RealmList<Pois> data;
+
+    public RealmList<Pois> realmGet$data() {
+        return data;
+    }
+
+    public void realmSet$data(RealmList<Pois> data) {
+        this.data = data;
+    }
 }

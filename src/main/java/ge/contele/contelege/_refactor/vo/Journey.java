@@ -88,6 +88,14 @@ public class Journey
         return date;
     }
 
+    public JourneyPlace getStartPoint() {
+        return startPoint;
+    }
+
+    public JourneyPlace getEndPoint() {
+        return endPoint;
+    }
+
     public String realmGet$clientId() {
         return clientId;
     }

@@ -29,6 +29,14 @@ public class JourneyPlace
         this.name = name;
     }
 
+    public Address getAddress() {
+        return address;
+    }
+
+    public void setAddress(Address address) {
+        this.address = address;
+    }
+
     public Address realmGet$address() {
         return address;
     }

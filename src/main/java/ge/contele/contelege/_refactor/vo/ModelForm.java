@@ -62,6 +62,18 @@ public class ModelForm
         this.active = true;
     }
 
+    public String getTitle() {
+        return title;
+    }
+
+    public RealmList<RealmString> getUsers() {
+        return users;
+    }
+
+    public RealmList<RealmString> getCategories() {
+        return categories;
+    }
+
     public boolean realmGet$active() {
         return active;
     }

@@ -16,4 +16,12 @@ public class Option
     public Option() {
         this.multiline = false;
     }
+
+    public boolean realmGet$multiline() {
+        return multiline;
+    }
+
+    public void realmSet$multiline(boolean multiline) {
+        this.multiline = multiline;
+    }
 }

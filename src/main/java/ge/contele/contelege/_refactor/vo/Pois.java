@@ -216,6 +216,30 @@ public class Pois extends RealmObject {
         this.isLocal = isLocal;
     }
 
+    public String getLocalId() {
+        return localId;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Address getAddress() {
+        return address;
+    }
+
+    public double getLat() {
+        return lat;
+    }
+
+    public double getLng() {
+        return lng;
+    }
+
     public Address realmGet$address() {
         return address;
     }

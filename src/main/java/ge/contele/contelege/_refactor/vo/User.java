@@ -118,6 +118,14 @@ public class User extends RealmObject implements ge_contele_contelege__refactor_
         return realmGet$id();
     }
 
+    public String getId() {
+        return realmGet$id();
+    }
+
+    public void setTrackingConfigString(String trackingConfigString) {
+        realmSet$trackingConfigString(trackingConfigString);
+    }
+
     /**
      * Parses the stored string on every call. Returns null when nothing is stored or the text is
      * not valid JSON; the parse error is only printed.
@@ -163,6 +171,22 @@ public class User extends RealmObject implements ge_contele_contelege__refactor_
 
     public String getUsername() {
         return realmGet$username();
+    }
+
+    public RealmList<JourneyPlace> getStartPoints() {
+        return realmGet$startPoints();
+    }
+
+    public void setStartPoints(RealmList<JourneyPlace> startPoints) {
+        realmSet$startPoints(startPoints);
+    }
+
+    public RealmList<JourneyPlace> getEndPoints() {
+        return realmGet$endPoints();
+    }
+
+    public void setEndPoints(RealmList<JourneyPlace> endPoints) {
+        realmSet$endPoints(endPoints);
     }
 
 
