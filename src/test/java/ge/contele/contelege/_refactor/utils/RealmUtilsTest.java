@@ -2,6 +2,8 @@ package ge.contele.contelege._refactor.utils;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import ge.contele.contelege._refactor.vo.Form;
 import ge.contele.contelege._refactor.vo.Option;
 import ge.contele.contelege._refactor.vo.Question;
@@ -15,8 +17,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class RealmUtilsTest {
 
     @Test(timeout = 20000)

@@ -2,6 +2,8 @@ package ge.contele.contelege.repository.local.task.photo;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+
 import ge.contele.contelege.newmodels.TaskDB;
 import ge.contele.contelege.newmodels.TaskPhotoDB;
 
@@ -12,10 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
 public class TaskPhotoRepositoryTest {
 
     @Before
