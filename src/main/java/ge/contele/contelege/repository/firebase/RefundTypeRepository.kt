@@ -20,7 +20,7 @@ class RefundTypeRepository {
      */
     fun getRefunds(locale: Locale): List<RefundType> {
         return Gson().fromJson(
-                FirebaseProvider().getRemoteConfig().getString(Values.REFUNDS),
+                FirebaseProvider().remoteConfig.getString(Values.REFUNDS),
                 I18nRefunds::class.java
         ).data.firstOrNull { it: LocaleRefunds ->
             it.locale.contains(locale.language, ignoreCase = true)
