@@ -3,10 +3,18 @@ package io.realm;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -231,6 +239,34 @@ public class Realm implements Closeable {
     public void delete(Class<? extends RealmModel> clazz) {
         checkInTransaction();
         store.deleteAll(clazz);
+    }
+
+    public void deleteAll() {
+        checkInTransaction();
+        store.clear();
+    }
+
+    /** Writes every stored object, as JSON per model class, to the file (which must not exist yet). */
+    public void writeCopyTo(File destination) {
+        checkIfValid();
+        if (destination.exists()) {
+            throw new IllegalArgumentException("The destination file already exists: " + destination);
+        }
+        Map<String, List<Object>> copy = new LinkedHashMap<>();
+        synchronized (store) {
+            for (Map.Entry<Class<?>, List<Object>> table : store.tables.entrySet()) {
+                List<Object> rows = new ArrayList<>();
+                for (Object row : table.getValue()) {
+                    rows.add(RealmStore.detach(row, new IdentityHashMap<Object, Object>()));
+                }
+                copy.put(table.getKey().getName(), rows);
+            }
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(destination), "UTF-8")) {
+            new Gson().toJson(copy, writer);
+        } catch (IOException e) {
+            throw new IllegalStateException("Could not write a copy to " + destination, e);
+        }
     }
 
     @Override
