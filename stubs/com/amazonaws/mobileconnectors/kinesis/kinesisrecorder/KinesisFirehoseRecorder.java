@@ -1,5 +1,7 @@
-// Stand-in for the AWS SDK's Kinesis Firehose recorder (not served; the Firehose server can't be had): saved records are kept as files in its directory until submitAllRecords, which logs them through Timber and removes them.
+// Stand-in for the AWS SDK's Kinesis Firehose recorder (not served; the Firehose server can't be had): saved records are kept as files in its directory until submitAllRecords, which writes them to the Android log and removes them.
 package com.amazonaws.mobileconnectors.kinesis.kinesisrecorder;
+
+import android.util.Log;
 
 import com.amazonaws.auth.CognitoCachingCredentialsProvider;
 import com.amazonaws.regions.Regions;
@@ -8,10 +10,9 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.Charset;
 import java.nio.file.Files;
-
-import timber.log.Timber;
 
 public class KinesisFirehoseRecorder {
 
@@ -28,18 +29,23 @@ public class KinesisFirehoseRecorder {
     }
 
     /** Keeps a record for the delivery stream until the next submitAllRecords. */
-    public synchronized void saveRecord(String data, String streamName) throws IOException {
+    public synchronized void saveRecord(String data, String streamName) {
         File streamDirectory = new File(recordsDirectory, streamName);
-        if (!streamDirectory.isDirectory() && !streamDirectory.mkdirs()) {
-            throw new IOException("Cannot create " + streamDirectory);
-        }
         File record = new File(streamDirectory, System.currentTimeMillis() + "-" + (sequence++) + ".record");
-        try (OutputStream out = new FileOutputStream(record)) {
-            out.write(data.getBytes(UTF8));
+        try {
+            if (!streamDirectory.isDirectory() && !streamDirectory.mkdirs()) {
+                throw new IOException("Cannot create " + streamDirectory);
+            }
+            try (OutputStream out = new FileOutputStream(record)) {
+                out.write(data.getBytes(UTF8));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
         }
     }
 
-    public synchronized void submitAllRecords() throws IOException {
+    /** Not through Timber: the app may record its Timber log here. */
+    public synchronized void submitAllRecords() {
         File[] streams = recordsDirectory.listFiles();
         if (streams == null) {
             return;
@@ -50,9 +56,13 @@ public class KinesisFirehoseRecorder {
                 continue;
             }
             for (File record : records) {
-                Timber.i("Firehose %s: %s", stream.getName(), new String(Files.readAllBytes(record.toPath()), UTF8));
+                try {
+                    Log.i("KinesisFirehose", stream.getName() + ": " + new String(Files.readAllBytes(record.toPath()), UTF8));
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
                 if (!record.delete()) {
-                    throw new IOException("Cannot remove " + record);
+                    throw new UncheckedIOException(new IOException("Cannot remove " + record));
                 }
             }
         }
