@@ -37,6 +37,18 @@ public class JourneyPlace
         this.address = address;
     }
 
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public Address realmGet$address() {
         return address;
     }

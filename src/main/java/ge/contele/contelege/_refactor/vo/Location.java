@@ -38,6 +38,14 @@ public class Location
         return longitude;
     }
 
+    public void setLatitude(double latitude) {
+        this.latitude = latitude;
+    }
+
+    public void setLongitude(double longitude) {
+        this.longitude = longitude;
+    }
+
     public String realmGet$id() {
         return id;
     }
