@@ -3,7 +3,14 @@ package io.realm;
 
 import android.content.Context;
 
+import com.google.gson.Gson;
+
 import java.io.Closeable;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -231,6 +238,27 @@ public class Realm implements Closeable {
     public void delete(Class<? extends RealmModel> clazz) {
         checkInTransaction();
         store.deleteAll(clazz);
+    }
+
+    public void deleteAll() {
+        checkInTransaction();
+        store.clear();
+    }
+
+    /** Writes the stored objects, class by class, as JSON to a file that must not exist yet. */
+    public void writeCopyTo(File destination) {
+        checkIfValid();
+        if (destination == null) {
+            throw new IllegalArgumentException("Non-null 'destination' required.");
+        }
+        if (destination.exists()) {
+            throw new IllegalArgumentException("The destination file must not exist: " + destination);
+        }
+        try (Writer writer = new OutputStreamWriter(new FileOutputStream(destination), "UTF-8")) {
+            new Gson().toJson(store.dump(), writer);
+        } catch (IOException e) {
+            throw new IllegalStateException("Cannot write " + destination, e);
+        }
     }
 
     @Override

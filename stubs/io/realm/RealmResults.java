@@ -24,6 +24,13 @@ public class RealmResults<E> extends AbstractList<E> {
         return objects.size();
     }
 
+    public E first() {
+        if (objects.isEmpty()) {
+            throw new IndexOutOfBoundsException("No results were found.");
+        }
+        return objects.get(0);
+    }
+
     public RealmResults<E> sort(String fieldName) {
         return sort(fieldName, Sort.ASCENDING);
     }

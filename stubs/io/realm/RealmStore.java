@@ -321,6 +321,44 @@ final class RealmStore {
         snapshot = null;
     }
 
+    /** Every stored object, class by class, as field values; a link to an object with a primary key is that key. */
+    synchronized Map<String, List<Object>> dump() {
+        Map<String, List<Object>> dump = new LinkedHashMap<>();
+        for (Map.Entry<Class<?>, List<Object>> table : tables.entrySet()) {
+            List<Object> rows = new ArrayList<>();
+            for (Object row : table.getValue()) {
+                rows.add(dumpObject(row, new IdentityHashMap<Object, Object>()));
+            }
+            dump.put(table.getKey().getSimpleName(), rows);
+        }
+        return dump;
+    }
+
+    private static Object dumpValue(Object value, Map<Object, Object> seen) {
+        if (value instanceof RealmModel) {
+            Field key = primaryKey(value.getClass());
+            return key != null ? get(key, value) : dumpObject(value, seen);
+        }
+        if (value instanceof RealmList) {
+            List<Object> list = new ArrayList<>();
+            for (Object element : (RealmList<?>) value) {
+                list.add(dumpValue(element, seen));
+            }
+            return list;
+        }
+        return value;
+    }
+
+    private static Map<String, Object> dumpObject(Object object, Map<Object, Object> seen) {
+        Map<String, Object> values = new LinkedHashMap<>();
+        if (seen.put(object, object) == null) {
+            for (Field field : fields(object.getClass())) {
+                values.put(field.getName(), dumpValue(get(field, object), seen));
+            }
+        }
+        return values;
+    }
+
     /** Every value the path ("field" or "link.field", through lists too) reaches from the object. */
     static List<Object> values(Object object, String path) {
         List<Object> current = new ArrayList<>();
