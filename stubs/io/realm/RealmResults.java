@@ -3,6 +3,7 @@ package io.realm;
 
 import java.util.AbstractList;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 
 public class RealmResults<E> extends AbstractList<E> {
@@ -14,18 +15,34 @@ public class RealmResults<E> extends AbstractList<E> {
         this.objects = objects;
     }
 
+    /** Like Realm's live results, objects deleted since the query are no longer in them. */
+    private List<E> live() {
+        for (int i = objects.size() - 1; i >= 0; i--) {
+            if (!RealmStore.isValid(objects.get(i))) {
+                objects.remove(i);
+            }
+        }
+        return objects;
+    }
+
     @Override
     public E get(int location) {
-        return objects.get(location);
+        return live().get(location);
     }
 
     @Override
     public int size() {
-        return objects.size();
+        return live().size();
+    }
+
+    /** Iterates over a snapshot, as Realm does, so deleting while iterating skips nothing. */
+    @Override
+    public Iterator<E> iterator() {
+        return new ArrayList<>(live()).iterator();
     }
 
     public E first() {
-        if (objects.isEmpty()) {
+        if (live().isEmpty()) {
             throw new IndexOutOfBoundsException("No results were found.");
         }
         return objects.get(0);
@@ -40,17 +57,17 @@ public class RealmResults<E> extends AbstractList<E> {
     }
 
     public RealmResults<E> sort(String[] fieldNames, Sort[] sortOrders) {
-        List<E> sorted = new ArrayList<>(objects);
+        List<E> sorted = new ArrayList<>(live());
         RealmQuery.sort(sorted, fieldNames, sortOrders);
         return new RealmResults<>(realm, sorted);
     }
 
     public boolean deleteAllFromRealm() {
         realm.checkIfValid();
-        if (objects.isEmpty()) {
+        if (live().isEmpty()) {
             return false;
         }
-        for (E object : objects) {
+        for (E object : new ArrayList<>(objects)) {
             if (object instanceof RealmModel && RealmStore.storeOf(object) != null) {
                 RealmObject.deleteFromRealm((RealmModel) object);
             }

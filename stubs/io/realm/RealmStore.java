@@ -11,6 +11,7 @@ import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
@@ -235,32 +236,42 @@ final class RealmStore {
     }
 
     synchronized void delete(Object object) {
-        List<Object> table = table(object.getClass());
-        for (int i = 0; i < table.size(); i++) {
-            if (table.get(i) == object) {
-                table.remove(i);
-                break;
+        delete(Collections.singletonList(object));
+    }
+
+    synchronized void delete(List<Object> objects) {
+        Map<Object, Boolean> gone = new IdentityHashMap<>();
+        for (Object object : objects) {
+            gone.put(object, Boolean.TRUE);
+        }
+        for (List<Object> table : tables.values()) {
+            for (int i = table.size() - 1; i >= 0; i--) {
+                if (gone.containsKey(table.get(i))) {
+                    table.remove(i);
+                }
             }
         }
         synchronized (RealmStore.class) {
-            MANAGED.remove(object);
-            DELETED.put(object, Boolean.TRUE);
+            for (Object object : objects) {
+                MANAGED.remove(object);
+                DELETED.put(object, Boolean.TRUE);
+            }
         }
-        unlink(object);
+        unlink(gone);
     }
 
     /** As in Realm, links to a deleted object become null and lists drop it. */
-    private void unlink(Object object) {
+    private void unlink(Map<Object, Boolean> gone) {
         for (List<Object> table : tables.values()) {
             for (Object row : table) {
                 for (Field field : fields(row.getClass())) {
                     Object value = get(field, row);
-                    if (value == object) {
+                    if (value instanceof RealmModel && gone.containsKey(value)) {
                         set(field, row, null);
                     } else if (value instanceof RealmList) {
                         List<?> list = (List<?>) value;
                         for (int i = list.size() - 1; i >= 0; i--) {
-                            if (list.get(i) == object) {
+                            if (gone.containsKey(list.get(i))) {
                                 list.remove(i);
                             }
                         }
@@ -271,15 +282,15 @@ final class RealmStore {
     }
 
     synchronized void deleteAll(Class<?> type) {
-        for (Object row : rows(type)) {
-            delete(row);
-        }
+        delete(rows(type));
     }
 
     synchronized void clear() {
-        for (Class<?> type : new ArrayList<>(tables.keySet())) {
-            deleteAll(type);
+        List<Object> all = new ArrayList<>();
+        for (List<Object> table : tables.values()) {
+            all.addAll(table);
         }
+        delete(all);
         dynamicRows.clear();
     }
 
