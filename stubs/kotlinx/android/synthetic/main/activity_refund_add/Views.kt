@@ -19,3 +19,4 @@ val Activity.spinnerPoi: android.widget.TextView get() = findViewById<android.wi
 val Activity.spinnerTask: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.spinnerTask)!!
 val Activity.spinnerType: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.spinnerType)!!
 val Activity.toolbar: android.support.v7.widget.Toolbar get() = findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar)!!
+val Activity.constraintLayout: android.support.constraint.ConstraintLayout get() = findViewById<android.support.constraint.ConstraintLayout>(R.id.constraintLayout)!!

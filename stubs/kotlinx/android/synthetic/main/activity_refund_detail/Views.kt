@@ -16,3 +16,4 @@ val Activity.textTask: android.widget.TextView get() = findViewById<android.widg
 val Activity.textType: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.textType)!!
 val Activity.textValue: android.widget.TextView get() = findViewById<android.widget.TextView>(R.id.textValue)!!
 val Activity.toolbar: android.support.v7.widget.Toolbar get() = findViewById<android.support.v7.widget.Toolbar>(R.id.toolbar)!!
+val Activity.constraintLayout: android.support.constraint.ConstraintLayout get() = findViewById<android.support.constraint.ConstraintLayout>(R.id.constraintLayout)!!

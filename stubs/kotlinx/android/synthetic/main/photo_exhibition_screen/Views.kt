@@ -10,3 +10,4 @@ val Activity.editLabel: android.widget.EditText get() = findViewById<android.wid
 val Activity.fieldContainer: android.widget.LinearLayout get() = findViewById<android.widget.LinearLayout>(R.id.fieldContainer)!!
 val Activity.imgPicture: android.widget.ImageView get() = findViewById<android.widget.ImageView>(R.id.imgPicture)!!
 val Activity.progressBar: android.widget.ProgressBar get() = findViewById<android.widget.ProgressBar>(R.id.progressBar)!!
+val Activity.constraintLayout: android.support.constraint.ConstraintLayout get() = findViewById<android.support.constraint.ConstraintLayout>(R.id.constraintLayout)!!
