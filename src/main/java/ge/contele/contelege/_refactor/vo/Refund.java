@@ -219,4 +219,132 @@ public class Refund extends RealmObject {
     public void setPoiId(String poiId) {
         this.poiId = poiId;
     }
+
+    public String realmGet$clientId() {
+        return clientId;
+    }
+
+    public Date realmGet$createdAt() {
+        return createdAt;
+    }
+
+    public Date realmGet$date() {
+        return date;
+    }
+
+    public String realmGet$description() {
+        return description;
+    }
+
+    public String realmGet$id() {
+        return id;
+    }
+
+    public boolean realmGet$isSync() {
+        return isSync;
+    }
+
+    public String realmGet$localId() {
+        return localId;
+    }
+
+    public String realmGet$poiId() {
+        return poiId;
+    }
+
+    public String realmGet$receipt() {
+        return receipt;
+    }
+
+    public String realmGet$refundType() {
+        return refundType;
+    }
+
+    public String realmGet$state() {
+        return state;
+    }
+
+    public String realmGet$taskId() {
+        return taskId;
+    }
+
+    public String realmGet$type() {
+        return type;
+    }
+
+    public Date realmGet$updatedAt() {
+        return updatedAt;
+    }
+
+    public String realmGet$userId() {
+        return userId;
+    }
+
+    public double realmGet$value() {
+        return value;
+    }
+
+    public void realmSet$clientId(String clientId) {
+        this.clientId = clientId;
+    }
+
+    public void realmSet$createdAt(Date createdAt) {
+        this.createdAt = createdAt;
+    }
+
+    public void realmSet$date(Date date) {
+        this.date = date;
+    }
+
+    public void realmSet$description(String description) {
+        this.description = description;
+    }
+
+    public void realmSet$id(String id) {
+        this.id = id;
+    }
+
+    public void realmSet$isSync(boolean isSync) {
+        this.isSync = isSync;
+    }
+
+    public void realmSet$localId(String localId) {
+        this.localId = localId;
+    }
+
+    public void realmSet$poiId(String poiId) {
+        this.poiId = poiId;
+    }
+
+    public void realmSet$receipt(String receipt) {
+        this.receipt = receipt;
+    }
+
+    public void realmSet$refundType(String refundType) {
+        this.refundType = refundType;
+    }
+
+    public void realmSet$state(String state) {
+        this.state = state;
+    }
+
+    public void realmSet$taskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public void realmSet$type(String type) {
+        this.type = type;
+    }
+
+    public void realmSet$updatedAt(Date updatedAt) {
+        this.updatedAt = updatedAt;
+    }
+
+    public void realmSet$userId(String userId) {
+        this.userId = userId;
+    }
+
+    public void realmSet$value(double value) {
+        this.value = value;
+    }
 }
