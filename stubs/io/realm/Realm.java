@@ -14,7 +14,6 @@ import java.io.Writer;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -246,26 +245,19 @@ public class Realm implements Closeable {
         store.clear();
     }
 
-    /** Writes every stored object, as JSON per model class, to the file (which must not exist yet). */
+    /** Writes the stored objects, class by class, as JSON to a file that must not exist yet. */
     public void writeCopyTo(File destination) {
         checkIfValid();
-        if (destination.exists()) {
-            throw new IllegalArgumentException("The destination file already exists: " + destination);
+        if (destination == null) {
+            throw new IllegalArgumentException("Non-null 'destination' required.");
         }
-        Map<String, List<Object>> copy = new LinkedHashMap<>();
-        synchronized (store) {
-            for (Map.Entry<Class<?>, List<Object>> table : store.tables.entrySet()) {
-                List<Object> rows = new ArrayList<>();
-                for (Object row : table.getValue()) {
-                    rows.add(RealmStore.detach(row, new IdentityHashMap<Object, Object>()));
-                }
-                copy.put(table.getKey().getName(), rows);
-            }
+        if (destination.exists()) {
+            throw new IllegalArgumentException("The destination file must not exist: " + destination);
         }
         try (Writer writer = new OutputStreamWriter(new FileOutputStream(destination), "UTF-8")) {
-            new Gson().toJson(copy, writer);
+            new Gson().toJson(store.dump(), writer);
         } catch (IOException e) {
-            throw new IllegalStateException("Could not write a copy to " + destination, e);
+            throw new IllegalStateException("Cannot write " + destination, e);
         }
     }
 
