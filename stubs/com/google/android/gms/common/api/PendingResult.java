@@ -4,6 +4,8 @@ package com.google.android.gms.common.api;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.util.concurrent.TimeUnit;
+
 public class PendingResult<R extends Result> {
 
     private final R result;
@@ -19,5 +21,10 @@ public class PendingResult<R extends Result> {
                 callback.onResult(result);
             }
         });
+    }
+
+    /** The result is ready at once, so the wait never times out. */
+    public void setResultCallback(ResultCallback<? super R> callback, long maxTime, TimeUnit timeUnit) {
+        setResultCallback(callback);
     }
 }
