@@ -42,7 +42,7 @@ object ImageInteractor {
          * @param onError [Throwable] a callback what will call if some error occurs.
          */
         @UiThread
-        fun applyTreatment(imagePath: String?, onSuccess: (Bitmap) -> Unit, onError: (Throwable) -> Unit)
+        fun applyTreatment(imagePath: String?, onSuccess: (Bitmap) -> Unit, onError: (Throwable?) -> Unit)
     }
 
     /**

@@ -38,7 +38,7 @@ class GetMenusInteractor(private val getApiRepository: GetMenusRepository) : Men
 
             override fun onError(error: GetMenusError?) {
                 // The wrapped message is null when the error itself is null.
-                listener.onFailed(Throwable(error?.message))
+                listener.onFailed(Throwable(error?.getMessage()))
             }
 
             override fun onFailure(throwable: Throwable?) {

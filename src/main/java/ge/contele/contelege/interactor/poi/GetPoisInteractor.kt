@@ -57,7 +57,7 @@ class GetPoisInteractor(private val getApiRepository: GetPoisRepository) : PoiIn
             }
 
             override fun onError(error: GetPoiError?) {
-                listener.onFailed(Throwable(error?.message))
+                listener.onFailed(Throwable(error?.getMessage()))
             }
 
             override fun onFailure(throwable: Throwable?) {

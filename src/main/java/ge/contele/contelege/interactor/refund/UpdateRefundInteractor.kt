@@ -17,14 +17,14 @@ class UpdateRefundInteractor(private val userLocalRepository : UserLocal.Info, p
     override fun update() {
         // Nothing is requested when no user id is stored.
         userLocalRepository.getUserId()?.let {
-            apiRepository.getRefunds(userId =  it,limit = Values.PER_PAGE, page = page, listener = object : Listener<GetRefundsData, GetRefundsError>, Connectivity.InternetNotFound {
+            apiRepository.getRefunds(userId =  it,perPage = Values.PER_PAGE, page = page, listener = object : Listener<GetRefundsData, GetRefundsError>, Connectivity.InternetNotFound {
                 override fun onInternetNotFound(exception: Connectivity.InternetNotFoundException) {
 
                 }
 
                 // update() takes no listener, so failures are only logged to Crashlytics.
                 override fun onError(error: GetRefundsError?) {
-                    Crashlytics.logException(Exception(error?.message))
+                    Crashlytics.logException(Exception(error?.getMessage()))
                 }
 
                 override fun onFailure(throwable: Throwable?) {

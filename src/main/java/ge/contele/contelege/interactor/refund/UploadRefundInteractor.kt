@@ -16,7 +16,7 @@ import ge.contele.contelege.repository.local.task.TaskLocal
 class UploadRefundInteractor(private val apiRepository : RefundAPI.Post, private val loadLocalRepository : RefundLocal.Load, private val loadTaskRepository : TaskLocal.Load, private val loadPoiRepository : PoiLocal.Load, private val saveLocalRepository : RefundLocal.Save) : RefundInteractor.Upload {
     
     override fun upload(refundId: String) {
-        val refund = loadLocalRepository.loadRefundById(refundId = refundId)
+        val refund = loadLocalRepository.loadRefundById(id = refundId)
         // An unknown refund id is ignored and nothing is posted.
         if (refund == null) return
 
@@ -40,7 +40,7 @@ class UploadRefundInteractor(private val apiRepository : RefundAPI.Post, private
             override fun onInternetNotFound(exception: Connectivity.InternetNotFoundException) {}
 
             override fun onError(error: PostRefundError?) {
-                Crashlytics.logException(Exception(error?.message))
+                Crashlytics.logException(Exception(error?.getMessage()))
             }
 
             override fun onFailure(throwable: Throwable?) {

@@ -54,7 +54,7 @@ class GetTaskPhotosInteractor constructor(
             }
 
             override fun onError(error: GetTaskPhotoError?) {
-                listener.onFailed(Throwable(error?.message))
+                listener.onFailed(Throwable(error?.getMessage()))
             }
 
         })

@@ -73,7 +73,7 @@ class GetTasksInteractor constructor(
             }
 
             override fun onError(error: GetTasksError?) {
-                listener.onFailed(Throwable(error?.message))
+                listener.onFailed(Throwable(error?.getMessage()))
             }
 
         })

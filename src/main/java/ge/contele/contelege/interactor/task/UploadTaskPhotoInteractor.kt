@@ -102,7 +102,7 @@ class UploadTaskPhotoInteractor(
                 }
 
                 override fun onError(error: PutTaskPhotoError?) {
-                    Crashlytics.logException(Throwable(error?.message))
+                    Crashlytics.logException(Throwable(error?.getMessage()))
                     listener?.onFailed()
                 }
 
@@ -147,7 +147,7 @@ class UploadTaskPhotoInteractor(
                 }
 
                 override fun onError(error: PostTaskPhotoError?) {
-                    Crashlytics.logException(Throwable(error?.message))
+                    Crashlytics.logException(Throwable(error?.getMessage()))
                     listener?.onFailed()
                 }
 
@@ -184,7 +184,7 @@ class UploadTaskPhotoInteractor(
                 }
 
                 override fun onError(error: DeleteTaskPhotoError?) {
-                    Crashlytics.logException(Throwable(error?.message))
+                    Crashlytics.logException(Throwable(error?.getMessage()))
                     listener?.onFailed()
                 }
 

@@ -52,7 +52,7 @@ class RefundAddPresenter(
         val bytes = ByteArrayOutputStream()
         // The image is encoded to JPEG in memory at the configured quality before anything is
         // written to disk.
-        bitmap.compress(Bitmap.CompressFormat.JPEG, qualityImageRepository.quality, bytes)
+        bitmap.compress(Bitmap.CompressFormat.JPEG, qualityImageRepository.getQuality(), bytes)
 
         try {
             val fo = FileOutputStream(file)
@@ -72,7 +72,7 @@ class RefundAddPresenter(
     override fun applyTreatmentOnPicture() {
         // Does nothing when the view has no image path. A null bitmap and the error callback both
         // remove the refund saved just before.
-        view?.imagePath?.let { imagePath ->
+        view?.getImagePath()?.let { imagePath ->
             applyTreatmentOnImageInteractor.applyTreatment(imagePath,
                     {
                         when (it) {
@@ -92,8 +92,8 @@ class RefundAddPresenter(
 
     @UiThread
     override fun savePicture(bitmap: Bitmap) {
-        view?.imagePath?.let { imagePath ->
-            val photoId = savePhotoRepository.savePhoto(view?.refundLocalId, imagePath, imagePath)
+        view?.getImagePath()?.let { imagePath ->
+            val photoId = savePhotoRepository.savePhoto(view?.getRefundLocalId(), imagePath, imagePath)
 
             when (photoId) {
                 null -> {
@@ -119,18 +119,18 @@ class RefundAddPresenter(
      * throws otherwise.
      */
     private fun removeRefund() =
-            removeRefundRepository.removeRefundById(view?.refundLocalId!!)
+            removeRefundRepository.removeRefundById(view?.getRefundLocalId()!!)
 
     override fun saveRefund() {
-        val path = view?.imagePath
-        val value = view?.value
-        val type = view?.refundType
-        val taskType = view?.type
-        val date = view?.date
-        val description = view?.description
-        val taskIdReceived = view?.taskIdReceived
-        val poiIdReceived = view?.poiIdReceived
-        val localTaskId = view?.imagePath
+        val path = view?.getImagePath()
+        val value = view?.getValue()
+        val type = view?.getRefundType()
+        val taskType = view?.getType()
+        val date = view?.getDate()
+        val description = view?.getDescription()
+        val taskIdReceived = view?.getTaskIdReceived()
+        val poiIdReceived = view?.getPoiIdReceived()
+        val localTaskId = view?.getImagePath()
 
         val refundId = saveRefundRepository.saveRefund(value, type, taskType, description, date, taskIdReceived, poiIdReceived, localTaskId)
 
@@ -141,7 +141,7 @@ class RefundAddPresenter(
             else -> {
                 // Kept on the view so savePicture and removeRefund can still reach it after the
                 // asynchronous image treatment.
-                view?.refundLocalId = refundId
+                view?.setRefundLocalId(refundId)
 
                 // Without a photo the refund is queued right away; otherwise the photo is processed first
                 when (path) {
@@ -158,9 +158,9 @@ class RefundAddPresenter(
     override fun deletePicture() {
         // The view must also be a Context, or this cast throws.
         deleteImageInteractor.delete((view as Context),
-                view?.imagePath,
-                view?.lastExternalMediaId,
-                view?.lastInternalMediaId)
+                view?.getImagePath(),
+                view?.getLastExternalMediaId(),
+                view?.getLastInternalMediaId())
     }
 
     override fun loadTask(tasId: String): Task? =

@@ -30,10 +30,10 @@ class TaskPresenter(private val loadTaskRepository: TaskLocal.Load,
 
         getTasksInteractor.getTasks(client.id,
                 userId = user.userId,
-                canDelete = true,
-                status = Task.TaskStatus.DELETED.toString(),
-                dateGte = dateGte,
-                dateLte = dateLte,
+                noRecurrences = true,
+                notStatus = Task.TaskStatus.DELETED.toString(),
+                sinceDate = dateGte,
+                toDate = dateLte,
                 listener = object : TaskInteractor.OnGetTasks {
                     override fun onSuccess() {
                         // The success callback carries no data, so the list for the same date is

@@ -22,7 +22,7 @@ class GetRefundsRepository(val context: Context) : Repository.API<GetRefundsData
         // is sent.
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return

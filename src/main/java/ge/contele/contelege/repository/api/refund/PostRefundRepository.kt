@@ -21,7 +21,7 @@ class PostRefundRepository(val context: Context) : Repository.API<PostRefundData
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         // Without a stored token, no request is made. The listener gets a TokenNullException right
         // away, on the caller's thread.
         if (token == null) {

@@ -20,7 +20,7 @@ class DeleteTaskPhotoRepository(val context: Context) : Repository.API<DeleteTas
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return

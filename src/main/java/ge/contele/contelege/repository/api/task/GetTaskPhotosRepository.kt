@@ -19,7 +19,7 @@ class GetTaskPhotosRepository(val context: Context) : Repository.API<GetTaskPhot
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return

@@ -21,7 +21,7 @@ class GetTasksRepository(val context: Context) : Repository.API<GetTaskData, Get
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return

@@ -22,7 +22,7 @@ class PostTaskPhotoRepository(val context: Context) : Repository.API<PostTaskPho
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return
@@ -43,7 +43,7 @@ class PostTaskPhotoRepository(val context: Context) : Repository.API<PostTaskPho
      */
     @Throws(IOException::class)
     override fun postTaskPhoto(data: PostTaskPhoto): PostTaskPhotoData? {
-        val token = UserInfoRepository().token ?: return null
+        val token = UserInfoRepository().getToken() ?: return null
         APIProvider.getAuthorizedAPI(ge.contele.contelege.api.domain.task.TaskAPI.Methods::class.java, token).apply { call = api.postTaskPhoto(data) }
         return call?.let { it.execute().body() }
     }

@@ -22,7 +22,7 @@ class PutTaskPhotoRepository(val context: Context) : Repository.API<PutTaskPhoto
 
         addListener(listener)
 
-        val token = UserInfoRepository().token
+        val token = UserInfoRepository().getToken()
         if (token == null) {
             listener.onFailure(TokenNullException())
             return
@@ -43,7 +43,7 @@ class PutTaskPhotoRepository(val context: Context) : Repository.API<PutTaskPhoto
      */
     @Throws(IOException::class)
     override fun putTaskPhoto(taskPhotoId: String, data: PutTaskPhoto): PutTaskPhotoData? {
-        val token = UserInfoRepository().token ?: return null
+        val token = UserInfoRepository().getToken() ?: return null
         APIProvider.getAuthorizedAPI(ge.contele.contelege.api.domain.task.TaskAPI.Methods::class.java, token).apply { call = api.putTaskPhoto(taskPhotoId, data) }
         return call?.let { it.execute().body() }
     }

@@ -13,7 +13,7 @@ import ge.contele.contelege.entity.refunds.RefundType
 class RefundTypeAdapter(val context: Context) : RecyclerView.Adapter<RefundTypeAdapter.ViewHolder>() {
 
     var mContext: Context = context
-    private val refundTypes = ArrayList<RefundType>()
+    val refundTypes = ArrayList<RefundType>()
     /**
      * Receives the tapped type; while null, taps are ignored.
      */

@@ -51,31 +51,31 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
     private var closing: Boolean = false
     private var type: ScreenType? = null
 
-    override val height: Int
-        get() = this.getHeightOfScreen()
+    override fun getHeight(): Int
+        = this.getHeightOfScreen()
 
-    override val width: Int
-        get() = this.getWidthOfScreen()
+    override fun getWidth(): Int
+        = this.getWidthOfScreen()
 
-    override fun getLayout(): Int = R.layout.photo_exhibition_screen
+    override val layout: Int get() = R.layout.photo_exhibition_screen
 
     override fun buildPresenter(): PhotoExhibition.Presentation {
         return PhotoExhibitionPresenter(
-                compressorInteractor = Base64ImageInteractor(),
-                saveCommentTaskPhotoRepository = SaveCommentTaskPhotoRepository(
+                compressImageInteractor = Base64ImageInteractor(),
+                saveCommentRepository = SaveCommentTaskPhotoRepository(
                         loadTaskPhotoRepository = LoadTaskPhotoRepository()
                 ),
-                saveTaskPhotoRepository = SaveTaskPhotoRepository(
+                savePhotoRepository = SaveTaskPhotoRepository(
                         loadTaskRepository = LoadTaskRepository()
                 ),
-                getQualitySettingsImageRepository = GetQualityImageRepository(),
+                qualityImageRepository = GetQualityImageRepository(),
                 applyTreatmentOnImageInteractor = ApplyTreatmentOnImageInteractor(),
                 deleteImageInteractor = DeleteImageInteractor(),
-                loadTaskPhotoRepository = LoadTaskPhotoRepository()
+                getPhotoRepository = LoadTaskPhotoRepository()
         )
     }
 
-    override fun getToolbarInstance(): Toolbar? = null
+    override val toolbarInstance: Toolbar? get() = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -50,7 +50,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
         return PoiPresenter(LoadPoiRepository(), GetPoisInteractor(GetPoisRepository(this)))
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.activity_poi_list
     }
 
@@ -70,7 +70,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
     }
 
-    override fun getToolbarInstance(): Toolbar? {
+    override val toolbarInstance: Toolbar? get() {
         return findViewById<Toolbar>(R.id.toolbar)
     }
 
@@ -98,7 +98,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
 
         // Assumes current activity is the searchable activity
         searchView.setSearchableInfo(searchManager.getSearchableInfo(componentName))
-        searchView.isIconifiedByDefault = false // Do not iconify the widget; expand it by default
+        searchView.setIconifiedByDefault(false) // Do not iconify the widget; expand it by default
 
         // Typing in search view
         var search: String? = null
@@ -151,7 +151,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
             isSearching = true
 
             setRefresh(true)
-            poiList = getPresenter().findBySearchTerm(search)
+            poiList = presenter.findBySearchTerm(search)
             if (isSearching) {
                 adapter.pois.clear()
                 updateAdapter()
@@ -168,7 +168,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
      * Clears before appending, so the adapter holds only the first page.
      */
     private fun loadPois() {
-        poiList = getPresenter().loadPois()
+        poiList = presenter.loadPois()
         adapter.pois.clear()
         updateAdapter()
     }
@@ -177,7 +177,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
      * Appends to the current items without clearing them.
      */
     fun loadNextDataFromApi(offset: Int) {
-        poiList = getPresenter().loadPois(offset)
+        poiList = presenter.loadPois(offset)
         updateAdapter()
     }
 
@@ -244,7 +244,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
             return
         }
         // The spinner keeps running until the presenter calls updateUi.
-        getPresenter().getPois()
+        presenter.getPois()
     }
 
     private fun setEvents() {

@@ -18,29 +18,29 @@ object RefundAdd {
      */
     interface View : PresenterView {
 
-        val refundType: String?
+        fun getRefundType(): String?
 
-        val date: Date?
+        fun getDate(): Date?
 
-        val value: Double?
+        fun getValue(): Double?
 
-        val description: String?
+        fun getDescription(): String?
 
-        val taskIdReceived: String?
+        fun getTaskIdReceived(): String?
 
-        val poiIdReceived: String?
+        fun getPoiIdReceived(): String?
 
-        val refundLocalId: String?
+        fun getRefundLocalId(): String?
 
         fun setRefundLocalId(refundLocalId: String)
 
-        val imagePath: String?
+        fun getImagePath(): String?
 
-        val lastInternalMediaId: Int?
+        fun getLastInternalMediaId(): Int?
 
-        val lastExternalMediaId: Int?
+        fun getLastExternalMediaId(): Int?
 
-        val type: String?
+        fun getType(): String?
 
         fun showMessage(@StringRes message: Int)
 

@@ -54,7 +54,7 @@ import java.util.Date
 
 class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation>(), RefundAdd.View {
 
-    override fun getLayout(): Int = R.layout.activity_refund_add
+    override val layout: Int get() = R.layout.activity_refund_add
 
     override fun buildPresenter(): RefundAdd.Presentation = RefundAddPresenter(
             Base64ImageInteractor(),
@@ -145,7 +145,7 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
         }
     }
 
-    override fun getToolbarInstance(): Toolbar? = toolbar
+    override val toolbarInstance: Toolbar? get() = toolbar
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
@@ -599,9 +599,9 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
     /**
      * getType returns the type's keyType, while getRefundType returns the value of its refundKind.
      */
-    override fun getType(): String? = type?.keyType
+    override fun getType(): String? = type?.getKeyType()
 
-    override fun getRefundType(): String? = type?.refundKind?.value
+    override fun getRefundType(): String? = type?.getRefundKind()?.value
 
     override fun getDate(): Date? = date
 

@@ -43,7 +43,7 @@ class RefundDetailActivity : MVPBaseActivity<RefundDetail.View, RefundDetail.Pre
         const val REFUND_ID = "refundId"
     }
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.activity_refund_detail
     }
 
@@ -57,7 +57,7 @@ class RefundDetailActivity : MVPBaseActivity<RefundDetail.View, RefundDetail.Pre
         )
     }
 
-    override fun getToolbarInstance(): Toolbar? {
+    override val toolbarInstance: Toolbar? get() {
         return toolbar
     }
 

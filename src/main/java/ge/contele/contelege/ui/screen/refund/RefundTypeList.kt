@@ -14,7 +14,7 @@ object RefundTypeList {
          * Both the flag and the returned list may be null. Callers must handle a null list
          * separately from an empty one.
          */
-        fun loadRefundTypes(isRefundable: Boolean?): MutableList<RefundType>?
+        fun loadRefundTypes(isRefundable: Boolean?): List<RefundType>?
 
     }
 }

@@ -16,7 +16,7 @@ class WebViewActivity : MVPBaseActivity<WebView.View, WebView.Presentation>(), W
     private var url = ""
     private var title = ""
 
-    override fun getLayout(): Int = R.layout.activity_web_view
+    override val layout: Int get() = R.layout.activity_web_view
 
     override fun buildPresenter(): WebView.Presentation = WebViewPresenter()
 
@@ -25,7 +25,7 @@ class WebViewActivity : MVPBaseActivity<WebView.View, WebView.Presentation>(), W
         const val URL = "url"
     }
 
-    override fun getToolbarInstance(): Toolbar?{
+    override val toolbarInstance: Toolbar? get(){
         return findViewById(R.id.toolbar) as Toolbar?
     }
 

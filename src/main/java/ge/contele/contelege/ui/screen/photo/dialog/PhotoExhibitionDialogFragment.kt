@@ -8,15 +8,15 @@ import ge.contele.contelege.ui.dialog.DialogProgressFragment
  */
 class PhotoExhibitionDialogFragment : DialogProgressFragment() {
 
-    override fun getLayout(): Int {
+    override val layout: Int get() {
         return R.layout.photo_exhibition_dialog
     }
 
-    override fun getStyleType(): Int {
+    override val styleType: Int get() {
         return 0
     }
 
-    override fun getThemeType(): Int {
+    override val themeType: Int get() {
         return R.style.DialogProgressTheme
     }
 };
