@@ -151,7 +151,7 @@ public class BaseActivity extends AppCompatActivity implements
     PoisController poisController;
 
     @Inject
-    UserModel userModel;
+    public UserModel userModel;
 
     @Inject
     RealmBackupRestore realmBackupRestore;

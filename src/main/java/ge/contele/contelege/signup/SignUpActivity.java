@@ -149,7 +149,7 @@ public class SignUpActivity extends Activity implements Validator.ValidationList
     public void onValidationSucceeded() {
         // Locks the form while the request runs.
         changeUI(false, 0);
-        User user = getUser();
+        User user = getSignUpUser();
 
         final User v = user;
         final Thread thread = new Thread() {
@@ -256,7 +256,7 @@ public class SignUpActivity extends Activity implements Validator.ValidationList
         }
     }
 
-    User getUser() {
+    User getSignUpUser() {
         User user = new User();
         // The e-mail fills both email and username. The code field supplies clientKey.
         user.clientKey = code.getText().toString();

@@ -13,7 +13,7 @@ import ge.contele.contelege._refactor.vo.Pois
 class PoiAdapter(val context: Context) : RecyclerView.Adapter<PoiAdapter.ViewHolder>() {
 
     var mContext: Context = context
-    val pois = ArrayList<Pois>()
+    private val pois = ArrayList<Pois>()
     var onItemClick: ((String) -> Unit)? = null
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {

@@ -13,7 +13,7 @@ import ge.contele.contelege.entity.refunds.RefundType
 class RefundTypeAdapter(val context: Context) : RecyclerView.Adapter<RefundTypeAdapter.ViewHolder>() {
 
     var mContext: Context = context
-    val refundTypes = ArrayList<RefundType>()
+    private val refundTypes = ArrayList<RefundType>()
     /**
      * Receives the tapped type; while null, taps are ignored.
      */

@@ -157,7 +157,7 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
             } else {
                 this.showSnack(
                         view = this.constraintLayout,
-                        text = R.string.photo_exhibition_camera_error
+                        id = R.string.photo_exhibition_camera_error
                 )
                 return
             }
@@ -253,7 +253,7 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
     override fun showMessage(message: Int){
         this.showSnack(
                 view = this.constraintLayout,
-                text = message
+                id = message
         )
     }
 
@@ -265,8 +265,8 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
         block()
         this.showSnack(
                 view = this.constraintLayout,
-                text = message,
-                onDismiss = { finish() }
+                id = message,
+                actionAfter = { finish() }
         )
     }
 

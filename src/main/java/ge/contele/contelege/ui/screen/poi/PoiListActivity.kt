@@ -153,7 +153,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
             setRefresh(true)
             poiList = presenter.findBySearchTerm(search)
             if (isSearching) {
-                adapter.pois.clear()
+                adapter.getPois().clear()
                 updateAdapter()
                 setRefresh(false)
                 scrollListener?.resetState()
@@ -169,7 +169,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
      */
     private fun loadPois() {
         poiList = presenter.loadPois()
-        adapter.pois.clear()
+        adapter.getPois().clear()
         updateAdapter()
     }
 
@@ -186,7 +186,7 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
      * poiList must be non-null here, or the !! throws.
      */
     internal fun updateAdapter(offset: Int = 0) {
-        adapter.pois.addAll(poiList!!)
+        adapter.getPois().addAll(poiList!!)
         setEmptyList()
         if (offset > 0) {
             // Assumes 20 items per page; offset 2 gives start 40 and count 60.

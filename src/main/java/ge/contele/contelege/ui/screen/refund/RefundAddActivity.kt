@@ -432,7 +432,7 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
      */
     override fun showMessageAndClose(message: Int) {
         block()
-        showSnack(constraintLayout, message, onDismissed = {
+        showSnack(constraintLayout, message, actionAfter = {
             finish()
         })
     }

@@ -257,7 +257,7 @@ class RefundDetailActivity : MVPBaseActivity<RefundDetail.View, RefundDetail.Pre
 
     override fun showMessageAndClose(@StringRes message: Int) {
         // The activity finishes only when the snackbar action runs.
-        showSnack(constraintLayout, message, action = { finish() })
+        showSnack(constraintLayout, message, actionAfter = { finish() })
     }
 
     /**

@@ -113,8 +113,8 @@ class RefundTypeListActivity : MVPBaseActivity<RefundTypeList.View, RefundTypeLi
      * @hide
      */
     internal fun updateAdapter() {
-            adapter.refundTypes.clear()
-            adapter.refundTypes.addAll(refundTypesList!!)
+            adapter.getRefundTypes().clear()
+            adapter.getRefundTypes().addAll(refundTypesList!!)
             adapter.notifyDataSetChanged()
             setEmptyList()
     }

@@ -195,7 +195,7 @@ class TasksListActivity : MVPBaseActivity<TasksList.View, TasksList.Presentation
     private fun updateCalendar() {
         // Shows the day number and the upper-cased short month name in Pattern.defaultLocale. For
         // example, the 5th of March gives "5 MAR" in an English locale.
-        findViewById<TextView>(R.id.taskCalendarDate).text = cal.get(Calendar.DAY_OF_MONTH).toString() + " " + cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Pattern.defaultLocale).toUpperCase()
+        findViewById<TextView>(R.id.taskCalendarDate).text = cal.get(Calendar.DAY_OF_MONTH).toString() + " " + cal.getDisplayName(Calendar.MONTH, Calendar.SHORT, Pattern.defaultLocale).uppercase(Pattern.defaultLocale)
     }
 
     private fun clickPrevious() {
