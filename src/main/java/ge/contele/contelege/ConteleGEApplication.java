@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.birbit.android.jobqueue.di.DependencyInjector;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ge.contele.contelege._refactor.api.ApiService;
 import ge.contele.contelege._refactor.di.AppComponent;
@@ -75,6 +76,9 @@ public class ConteleGEApplication extends Application {
                 .schemaVersion(REALM_SCHEMA_VERSION)
                 .migration(Migration.getMigration())
                 .build());
+
+        // Remote config values read before any fetch come from the defaults resource.
+        FirebaseRemoteConfig.getInstance().setDefaults(R.xml.remote_config_defaults);
 
         component = DaggerAppComponent.builder().appModule(new AppModule(this)).build();
 

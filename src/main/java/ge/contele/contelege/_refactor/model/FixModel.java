@@ -8,6 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege._refactor.modules.Monitoring.RemoveFixesJob;
 import ge.contele.contelege._refactor.vo.Fix;
+import ge.contele.contelege._refactor.vo.Location;
 
 import io.realm.Realm;
 import io.realm.RealmResults;
@@ -88,7 +89,10 @@ public class FixModel {
         return fix;
     }
 
-    public static double distanceInKilometersTo(android.location.Location from, android.location.Location to) {
-        return from.distanceTo(to) / 1000d;
+    public static double distanceInKilometersTo(Location from, Location to) {
+        float[] meters = new float[1];
+        android.location.Location.distanceBetween(from.getLatitude(), from.getLongitude(),
+                to.getLatitude(), to.getLongitude(), meters);
+        return meters[0] / 1000d;
     }
 }
