@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -41,9 +42,9 @@ public class LaunchApp {
         for (Failure failure : result.getFailures()) {
             System.out.println(failure.getTrace());
         }
-        if (!result.wasSuccessful()) {
-            throw new IllegalStateException("the app did not start");
-        }
+        System.out.flush();
+        // the app's own threads (job queue, Robolectric's looper) never end: stop here
+        System.exit(result.wasSuccessful() ? 0 : 1);
     }
 
     @Test
@@ -55,9 +56,14 @@ public class LaunchApp {
         System.out.println("Screenshot: " + saveScreenshot(root, activity.getClass().getSimpleName()));
     }
 
-    /** Starts the launcher activity and follows the activities it starts until one stays. */
-    public static Activity launch() throws InterruptedException {
+    /**
+     * Starts the launcher activity and follows the activities it starts until one stays. The app's permissions are
+     * granted first, as its user does on the permission screen.
+     */
+    public static Activity launch() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(context.getPackageManager()
+                .getPackageInfo(context.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         Intent intent = context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
         if (intent == null) {
             throw new IllegalStateException("the manifest names no launcher activity");
