@@ -137,7 +137,8 @@ public class BackendServer {
         route("POST", "/api/forms", c -> create("forms", c.bodyObject()));
         route("PUT", "/api/forms", c -> update("forms", string(c.bodyObject(), "id"), c.bodyObject()));
         route("GET", "/api/forms/history", c -> filter("forms", c, "poiId", "userId"));
-        route("GET", "/api/form-models", c -> filter("formModels", c, "clientId", "id"));
+        // DownloadFormModelJob takes only 201 as success for this GET
+        route("GET", "/api/form-models", c -> new Reply(201, "application/json", GSON.toJson(filter("formModels", c, "clientId", "id")).getBytes(StandardCharsets.UTF_8)));
 
         route("GET", "/api/refunds", this::journeys);
         route("PUT", "/api/refunds", this::saveJourney);
@@ -750,6 +751,7 @@ public class BackendServer {
             e.printStackTrace();
             reply = new Reply(500, "{\"error\":\"" + e.getClass().getSimpleName() + "\"}");
         }
+        System.out.println(exchange.getRequestMethod() + " " + exchange.getRequestURI() + " -> " + reply.status);
         exchange.getResponseHeaders().set("Content-Type", reply.contentType);
         exchange.sendResponseHeaders(reply.status, reply.bytes.length == 0 ? -1 : reply.bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
