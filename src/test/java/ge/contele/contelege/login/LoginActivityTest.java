@@ -1,0 +1,102 @@
+package ge.contele.contelege.login;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.dd.processbutton.iml.ActionProcessButton;
+import com.google.firebase.FirebaseApp;
+
+import ge.contele.contelege.MyPref_;
+import ge.contele.contelege.R;
+import ge.contele.contelege._refactor.model.UserModel;
+import ge.contele.contelege.tasks.TasksActivity_;
+
+import java.io.File;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+    }
+
+    /** On a device FirebaseInitProvider does this at process start; Robolectric starts no manifest provider. */
+    @Before
+    public void startFirebase() {
+        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void logsInStoresTheUserAndOpensTheMainScreen() {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+
+        logIn(activity, "ana@example.com", "secret1");
+
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(TasksActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("u1", UserModel.getCurrentUser().getUserId());
+        assertNotNull(UserModel.getCurrentUser().realmGet$accessToken());
+        assertTrue(new MyPref_(activity).isLogged().get());
+    }
+
+    @Test
+    public void aWrongPasswordShowsItsError() {
+        LoginActivity_ activity = Robolectric.buildActivity(LoginActivity_.class).setup().get();
+        ActionProcessButton button = activity.findViewById(R.id.login_button);
+
+        logIn(activity, "ana@example.com", "not-her-password");
+
+        waitFor(() -> button.getProgress() == -1 ? true : null);
+        assertEquals(activity.getString(R.string.error_login_for_incorrect_password), button.getText().toString());
+    }
+
+    private static void logIn(LoginActivity_ activity, String login, String password) {
+        ((TextView) activity.findViewById(R.id.login_mail)).setText(login);
+        ((TextView) activity.findViewById(R.id.login_password)).setText(password);
+        activity.findViewById(R.id.login_button).performClick();
+    }
+
+    /** Runs the main looper until the background request's answer gives a value, for up to 20 s. */
+    private static <T> T waitFor(Supplier<T> value) {
+        long deadline = System.currentTimeMillis() + 20000;
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no answer within 20 s");
+    }
+}
