@@ -8,6 +8,9 @@ import android.os.Looper;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.R;
@@ -23,20 +26,23 @@ import io.realm.RealmList;
 
 import java.util.Date;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
 public class TaskDetailFragmentTest {
+    private ConteleGEApplication app;
 
-    @Test
-    public void checkInStampsThePendingTaskAndSavesIt() throws Exception {
-        ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+    @Before
+    public void setUp() {
+        app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
         Client client = new Client();
         client.id = "c1";
         client.authorizationScopes = new RealmList<>();
@@ -51,32 +57,64 @@ public class TaskDetailFragmentTest {
                 r.copyToRealmOrUpdate(user);
             });
         }
+    }
+
+    private Task saveTask(String client, Task.TaskStatus status, Date checkinTime) {
         Pois poi = new Pois();
-        poi.localId = "p1";
-        poi.name = "Padaria Central";
+        poi.localId = client;
+        poi.name = client;
         Task task = new Task();
         task.userId = "u1";
-        task.status = Task.TaskStatus.PENDING;
+        task.status = status;
+        task.checkinTime = checkinTime;
         task.setTime(new Date());
         task.setPoi(poi);
-        new TaskModel(app).save(task);
+        return new TaskModel(app).save(task);
+    }
 
+    private Button clickCheckIn(Task task) throws InterruptedException {
         TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity_.class,
                 TaskDetailActivity_.intent(app).taskId(task.localId).get()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(task.getPoiName(), ((TextView) activity.findViewById(R.id.task_detail_customer)).getText().toString());
         Button checkIn = activity.findViewById(R.id.task_detail_checkin);
-        assertEquals("Padaria Central", ((TextView) activity.findViewById(R.id.task_detail_customer)).getText().toString());
         assertEquals("Check in", checkIn.getText().toString());
-
         checkIn.performClick();
-        for (int i = 0; i < 50 && new TaskModel(app).getByLocalId(task.localId).checkinTime == null; i++) {
+        waitForBackground();
+        return checkIn;
+    }
+
+    private void waitForBackground() throws InterruptedException {
+        for (int i = 0; i < 20; i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    @Test
+    public void checkInStampsThePendingTaskAndSavesIt() throws Exception {
+        Task task = saveTask("Padaria Central", Task.TaskStatus.PENDING, null);
+
+        Button checkIn = clickCheckIn(task);
 
         Task stored = new TaskModel(app).getByLocalId(task.localId);
         assertNotNull(stored.checkinTime);
         assertEquals(Task.TaskStatus.CURRENT, stored.status);
         assertEquals("Check out", checkIn.getText().toString());
+    }
+
+    @Test
+    public void anOpenTaskIsCheckedOutThroughTheReminderBeforeTheCheckIn() throws Exception {
+        Task open = saveTask("Mercado", Task.TaskStatus.CURRENT, new Date(System.currentTimeMillis() - 3000000));
+        Task task = saveTask("Padaria Central", Task.TaskStatus.PENDING, null);
+
+        clickCheckIn(task);
+        MaterialDialog reminder = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Check out of Mercado", reminder.getTitleView().getText().toString());
+        reminder.getActionButton(DialogAction.POSITIVE).performClick();
+        waitForBackground();
+
+        assertEquals(Task.TaskStatus.COMPLETED, new TaskModel(app).getByLocalId(open.localId).status);
+        assertEquals(Task.TaskStatus.CURRENT, new TaskModel(app).getByLocalId(task.localId).status);
     }
 }
