@@ -7,6 +7,7 @@ import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
 import com.birbit.android.jobqueue.config.Configuration;
 import com.birbit.android.jobqueue.di.DependencyInjector;
+import com.google.firebase.FirebaseApp;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import ge.contele.contelege._refactor.api.ApiService;
@@ -70,6 +71,8 @@ public class ConteleGEApplication extends Application {
         context = getApplicationContext();
 
         Timber.plant(new Timber.DebugTree());
+        // on a device FirebaseInitProvider has done it already; a host that starts no manifest provider has not
+        FirebaseApp.initializeApp(this);
 
         Realm.init(this);
         Realm.setDefaultConfiguration(new RealmConfiguration.Builder()

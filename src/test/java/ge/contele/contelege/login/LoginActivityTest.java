@@ -12,7 +12,6 @@ import android.widget.TextView;
 import backend.BackendServer;
 
 import com.dd.processbutton.iml.ActionProcessButton;
-import com.google.firebase.FirebaseApp;
 
 import ge.contele.contelege.MyPref_;
 import ge.contele.contelege.R;
@@ -23,13 +22,11 @@ import java.io.File;
 import java.util.function.Supplier;
 
 import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
@@ -40,12 +37,6 @@ public class LoginActivityTest {
     public static void startBackend() throws Exception {
         backend = new BackendServer(new File("stubs/backend/sample-data.json"));
         System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
-    }
-
-    /** On a device FirebaseInitProvider does this at process start; Robolectric starts no manifest provider. */
-    @Before
-    public void startFirebase() {
-        FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
     }
 
     @AfterClass

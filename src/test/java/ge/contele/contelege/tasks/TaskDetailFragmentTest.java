@@ -25,6 +25,7 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.Date;
+import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,13 +81,13 @@ public class TaskDetailFragmentTest {
         Button checkIn = activity.findViewById(R.id.task_detail_checkin);
         assertEquals("Check in", checkIn.getText().toString());
         checkIn.performClick();
-        waitForBackground();
         return checkIn;
     }
 
-    private void waitForBackground() throws InterruptedException {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(100);
+    /** The check runs on background threads and ends on the main looper. */
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -96,6 +97,7 @@ public class TaskDetailFragmentTest {
         Task task = saveTask("Padaria Central", Task.TaskStatus.PENDING, null);
 
         Button checkIn = clickCheckIn(task);
+        waitFor(() -> "Check out".equals(checkIn.getText().toString()));
 
         Task stored = new TaskModel(app).getByLocalId(task.localId);
         assertNotNull(stored.checkinTime);
@@ -109,10 +111,11 @@ public class TaskDetailFragmentTest {
         Task task = saveTask("Padaria Central", Task.TaskStatus.PENDING, null);
 
         clickCheckIn(task);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
         MaterialDialog reminder = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals("Check out of Mercado", reminder.getTitleView().getText().toString());
         reminder.getActionButton(DialogAction.POSITIVE).performClick();
-        waitForBackground();
+        waitFor(() -> Task.TaskStatus.CURRENT.equals(new TaskModel(app).getByLocalId(task.localId).status));
 
         assertEquals(Task.TaskStatus.COMPLETED, new TaskModel(app).getByLocalId(open.localId).status);
         assertEquals(Task.TaskStatus.CURRENT, new TaskModel(app).getByLocalId(task.localId).status);
