@@ -91,15 +91,7 @@ public class FormModel {
     }
 
     public List<Form> getLoadStatus(String status) {
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            return realm.copyFromRealm(realm.where(Form.class).equalTo("status", status).findAll());
-        } finally {
-            if (realm != null) {
-                realm.close();
-            }
-        }
+        return findAll("status", status);
     }
 
     public Form getByLocalId(String localId) {
@@ -130,15 +122,7 @@ public class FormModel {
     }
 
     public List<Form> getFormsByTaskLocalId(String taskLocalId) {
-        Realm realm = null;
-        try {
-            realm = Realm.getDefaultInstance();
-            return realm.copyFromRealm(realm.where(Form.class).equalTo("taskLocalId", taskLocalId).findAll());
-        } finally {
-            if (realm != null) {
-                realm.close();
-            }
-        }
+        return findAll("taskLocalId", taskLocalId);
     }
 
     /**
@@ -257,6 +241,18 @@ public class FormModel {
         try {
             realm = Realm.getDefaultInstance();
             return realm.copyFromRealm(realm.where(Form.class).equalTo("isSync", false).findAll());
+        } finally {
+            if (realm != null) {
+                realm.close();
+            }
+        }
+    }
+
+    private List<Form> findAll(String field, String value) {
+        Realm realm = null;
+        try {
+            realm = Realm.getDefaultInstance();
+            return realm.copyFromRealm(realm.where(Form.class).equalTo(field, value).findAll());
         } finally {
             if (realm != null) {
                 realm.close();
