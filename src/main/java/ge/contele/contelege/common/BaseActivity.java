@@ -880,6 +880,7 @@ public class BaseActivity extends AppCompatActivity implements
                 .title(R.string.title_dlg_logout)
                 .content(Html.fromHtml(textDlgMessage))
                 .positiveText(R.string.ok)
+                .negativeText(R.string.button_negative_dlg_logout)
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
