@@ -40,8 +40,22 @@ public class RateController {
         ((ConteleGEApplication) mContext).getComponent().inject(this);
     }
 
+    /**
+     * Shown only to a user who has not rated yet. Each choice closes it and goes on through its
+     * listener: great and good save the rating and invite to the store, bad asks for a comment.
+     */
     public void showRateApp(final Activity activity) {
+        if (RateModel.hasRated(mContext)) return;
 
+        dlgRateApp = new MaterialDialog.Builder(activity)
+                .title(R.string.title_rate_app)
+                .customView(R.layout.dialog_rate_app, true)
+                .show();
+
+        View view = dlgRateApp.getCustomView();
+        view.findViewById(R.id.btn_rate_great).setOnClickListener(new RateAppGreatListener(this, activity));
+        view.findViewById(R.id.btn_rate_good).setOnClickListener(new RateAppGoodListener(this, activity));
+        view.findViewById(R.id.btn_rate_bad).setOnClickListener(new RateAppBadListener(this, activity));
     }
 
     MaterialDialog dlgRateApp;

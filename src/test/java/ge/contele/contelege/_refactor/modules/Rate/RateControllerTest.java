@@ -1,0 +1,96 @@
+package ge.contele.contelege._refactor.modules.Rate;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import backend.BackendServer;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import ge.contele.contelege.LaunchApp;
+import ge.contele.contelege.R;
+import ge.contele.contelege.login.LoginActivity_;
+import ge.contele.contelege.tasks.TasksActivity_;
+
+import io.realm.Realm;
+
+import java.io.File;
+import java.util.function.Supplier;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(RobolectricTestRunner.class)
+public class RateControllerTest {
+
+    static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Test
+    public void theMainScreenAsksANewUserToRateAndABadRatingIsSentWithItsComment() throws Exception {
+        LoginActivity_ login = (LoginActivity_) LaunchApp.launch(); // permissions granted, nobody logged in
+        ((TextView) login.findViewById(R.id.login_mail)).setText("ana@example.com");
+        ((TextView) login.findViewById(R.id.login_password)).setText("secret1");
+        login.findViewById(R.id.login_button).performClick();
+        Intent main = waitFor(() -> shadowOf(login).getNextStartedActivity());
+
+        Robolectric.buildActivity(TasksActivity_.class, main).setup();
+        MaterialDialog rate = waitFor(() -> rateDialogs() == 1 ? (MaterialDialog) ShadowDialog.getLatestDialog() : null);
+        rate.getCustomView().findViewById(R.id.btn_rate_bad).performClick();
+
+        MaterialDialog comment = (MaterialDialog) ShadowDialog.getLatestDialog();
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.title_rate_bad), comment.getTitleView().getText().toString());
+        ((TextView) comment.getCustomView().findViewById(R.id.edt_rate_internal)).setText("Sync is slow");
+        comment.getCustomView().findViewById(R.id.btn_rate_send_comment).performClick();
+
+        Rate sent = waitFor(() -> {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                Rate r = realm.where(Rate.class).findFirst();
+                return r != null && r.id != null ? realm.copyFromRealm(r) : null;
+            }
+        });
+        assertEquals(Rate.BAD, sent.rate);
+        assertEquals("Sync is slow", sent.rateComment);
+
+        Robolectric.buildActivity(TasksActivity_.class, main).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, rateDialogs());
+    }
+
+    private static long rateDialogs() {
+        String title = RuntimeEnvironment.getApplication().getString(R.string.title_rate_app);
+        return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog
+                && title.equals(((MaterialDialog) d).getTitleView().getText().toString())).count();
+    }
+
+    /** Runs the main looper until the value is there (background work and the backend answer), for up to 20 s. */
+    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+        }
+        throw new AssertionError("nothing within 20 s");
+    }
+}
