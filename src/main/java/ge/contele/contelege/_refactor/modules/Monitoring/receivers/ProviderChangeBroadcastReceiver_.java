@@ -47,10 +47,8 @@ public final class ProviderChangeBroadcastReceiver_
         "UnusedDeclaration"
     })
     private void init_(Context context) {
-        // application is set before generateMonitors is called. A matching action calls
-        // generateMonitors again in onReceive, so one broadcast can run it twice.
+        // application is set here; onReceive then calls generateMonitors once for a matching action.
         application = ConteleGEApplication_.getInstance();
-        generateMonitors();
     }
 
 }
