@@ -40,6 +40,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -59,6 +60,8 @@ public class BackendServer {
     final Map<String, JsonArray> store = new HashMap<>();
     final Map<String, byte[]> photoFiles = new HashMap<>();
     final List<Route> routes = new ArrayList<>();
+    /** Every request as "METHOD /path?query", in the order they came (tests read it). */
+    public final List<String> requests = new CopyOnWriteArrayList<>();
     HttpServer server;
 
     public static void main(String[] args) throws Exception {
@@ -745,6 +748,7 @@ public class BackendServer {
 
     void exchange(HttpExchange exchange) throws IOException {
         Reply reply;
+        requests.add(exchange.getRequestMethod() + " " + exchange.getRequestURI());
         try {
             reply = dispatch(exchange);
         } catch (Exception e) {
