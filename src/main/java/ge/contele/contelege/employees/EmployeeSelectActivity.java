@@ -43,6 +43,7 @@ import org.androidannotations.annotations.Extra;
 import org.androidannotations.annotations.UiThread;
 import org.androidannotations.annotations.ViewById;
 import org.androidannotations.annotations.sharedpreferences.Pref;
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -182,11 +183,12 @@ public class EmployeeSelectActivity extends BaseActivity implements SwipeRefresh
     @Override
     public void onStart() {
         super.onStart();
-
+        EventBus.getDefault().register(this);
     }
 
     @Override
     public void onStop() {
+        EventBus.getDefault().unregister(this);
         super.onStop();
     }
 
@@ -277,8 +279,8 @@ public class EmployeeSelectActivity extends BaseActivity implements SwipeRefresh
             updateView(VIEW_STATE_LOADING);
 
             final List<Employee> employees = employeeModel.searchEmployees(term);
-            updateView(VIEW_STATE_DEFAULT);
             updateAdapterEmployees(employees);
+            updateView(VIEW_STATE_DEFAULT);
             isSearching = false;
         }
     }

@@ -40,9 +40,9 @@ public class AddressAddActivity extends BaseActivity {
     public static final int GET_ADDRESS_EDIT = 2;
     @Inject
     PoisController poisController;
-    @Extra("longitude")
-    public double addrresLat;
     @Extra("latitude")
+    public double addrresLat;
+    @Extra("longitude")
     public double addrresLon;
 
 

@@ -27,8 +27,8 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 public final class AddressAddActivity_ extends AddressAddActivity
         implements HasViews, OnViewChangedListener {
-    public static final String ADDRRES_LAT_EXTRA = "longitude";
-    public static final String ADDRRES_LON_EXTRA = "latitude";
+    public static final String ADDRRES_LAT_EXTRA = "latitude";
+    public static final String ADDRRES_LON_EXTRA = "longitude";
     public static final String CITY_EXTRA = "city";
     public static final String COMPLEMENT_EXTRA = "complement";
     public static final String LOCATION_GPS_EXTRA = "locationGPS";

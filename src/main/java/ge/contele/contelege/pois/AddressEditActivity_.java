@@ -135,8 +135,8 @@ public final class AddressEditActivity_
         sublocationEdit = ((EditText) hasViews.internalFindViewById(R.id.poi_add_sublocation_edit));
         cityEdit = ((EditText) hasViews.internalFindViewById(R.id.poi_add_city_edit));
         stateEdit = ((EditText) hasViews.internalFindViewById(R.id.poi_add_state_edit));
-        View view = hasViews.internalFindViewById(R.id.poi_address_edit_confirm);
-        // If the layout has no confirm view, clickConfirm() is never wired.
+        View view = hasViews.internalFindViewById(R.id.adjust_address);
+        // If the layout has no adjust_address view, clickConfirm() is never wired.
         if (view!= null) {
             view.setOnClickListener(new View.OnClickListener() {
 

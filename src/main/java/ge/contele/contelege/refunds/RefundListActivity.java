@@ -24,6 +24,7 @@ import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.R;
 import ge.contele.contelege._refactor.vo.Refund;
 import ge.contele.contelege.repository.local.refund.LoadRefundRepository;
+import ge.contele.contelege.repository.local.refund.RemoveRefundRepository;
 import ge.contele.contelege.ui.screen.refund.RefundAddActivity;
 import ge.contele.contelege.ui.screen.refund.RefundDetailActivity;
 
@@ -175,7 +176,7 @@ public class RefundListActivity extends RefundBaseActivity {
 			public void onItemClick(android.widget.AdapterView<?> adapterView, android.view.View view, int position, long id) {
 
 				Intent intent = new Intent(RefundListActivity.this, RefundDetailActivity.class);
-				// The detail screen receives the local id. Deletion below uses getId instead.
+				// The detail screen receives the local id.
 				intent.putExtra("refundId", adapter.getItem(position).getLocalId());
 				startActivity(intent);
 			}
@@ -268,8 +269,9 @@ public class RefundListActivity extends RefundBaseActivity {
 					@Override
 					public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
-						// Each checked refund is removed from the list view and then deleted by
-						// its id through refundController.
+						// Each checked refund is removed from the list view and then deleted: an
+						// uploaded one by its id through refundController, one never uploaded
+						// only locally by its local id, as RefundDetailPresenter does.
 						for (int i = 0; i < refunds.size(); i++) {
 							refund = refunds.get(i);
 
@@ -277,7 +279,8 @@ public class RefundListActivity extends RefundBaseActivity {
 								String refundId = refund.getId();
 
 								adapter.remove(refund);
-								refundController.deleteById(refundId);
+								if (refundId != null) refundController.deleteById(refundId);
+								else new RemoveRefundRepository().removeRefundById(refund.getLocalId());
 								menu.getItem(1).setVisible(false);
 								refund = null;
 							}

@@ -690,6 +690,7 @@ public class TaskDetailFragment extends Fragment implements TaskDetailContract.V
             task.responsibleSignature = data.getStringExtra(SignActivity.RESPONSIBLE_NAME);
             task.signatureDocument = data.getStringExtra(SignActivity.RESPONSIBLE_ID);
             save(task, showSaved);
+            taskController.sendOS(task.localId, data.getStringExtra(SignActivity.OS_NAME), data.getStringExtra(SignActivity.OS_EMAIL));
         }
     }
 }

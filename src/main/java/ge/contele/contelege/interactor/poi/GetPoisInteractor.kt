@@ -18,7 +18,7 @@ class GetPoisInteractor(private val getApiRepository: GetPoisRepository) : PoiIn
 
     private val poiModel = PoiModel()
 
-    override fun getPois(userId: String, clientId: String, listener: PoiInteractor.OnGetPois) {
+    override fun getPois(clientId: String, userId: String, listener: PoiInteractor.OnGetPois) {
         getApiRepository.getPois(userId = userId, clientId = clientId, perPage = Values.PER_PAGE, page = page, listener = object : Listener<GetPoiData, GetPoiError>, Connectivity.InternetNotFound {
             override fun onInternetNotFound(exception: Connectivity.InternetNotFoundException) {
                 listener.onFailed(exception)
@@ -50,7 +50,7 @@ class GetPoisInteractor(private val getApiRepository: GetPoisRepository) : PoiIn
                 if (couldBeMoreItems) {
                     page++
 
-                    getPois(userId, clientId, listener)
+                    getPois(clientId, userId, listener)
                 } else {
                     listener.onSuccess()
                 }

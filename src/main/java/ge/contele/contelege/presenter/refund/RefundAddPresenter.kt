@@ -101,9 +101,8 @@ class RefundAddPresenter(
                     removeRefund()
                 }
                 else -> {
-                    // With a photo, the upload job is keyed by the photo id. Without one,
-                    // saveRefund keys it by the refund id.
-                    addPictureToNextJob(photoId)
+                    // Keyed by the refund id, as in saveRefund; the job then queues the photo upload.
+                    addPictureToNextJob(view?.getRefundLocalId()!!)
 
                     view?.showMessageAndClose(R.string.activity_refund_add_refund_saved_with_success)
                 }
@@ -111,8 +110,8 @@ class RefundAddPresenter(
         }
     }
 
-    private fun addPictureToNextJob(photoId: String) =
-            jobManager.addJobInBackground(UploadRefundJob(photoId))
+    private fun addPictureToNextJob(refundLocalId: String) =
+            jobManager.addJobInBackground(UploadRefundJob(refundLocalId))
 
     /**
      * Needs refundLocalId to be set. It is only reached after saveRefund has assigned it, and

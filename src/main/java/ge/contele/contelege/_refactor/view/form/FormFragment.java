@@ -212,7 +212,7 @@ public class FormFragment extends Fragment {
             return;
         }
         swipeForms.setRefreshing(true);
-        formController.downloadFormsByTaskId(taskId);
+        formController.downloadFormsByTaskId(taskController.getTaskByLocalOrRemoteId(taskId).objectId);
     }
 
     /**

@@ -221,10 +221,12 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
     }
 
     /**
-     * closing is set only by block(). Back stays ignored until the snack closes the screen.
+     * closing is set only by block(). Back stays ignored until the snack closes the screen. A new
+     * picture left this way is deleted.
      */
     override fun onBackPressed() {
         if (closing) return
+        if (type == ScreenType.OPEN) presenter.deletePicture()
         super.onBackPressed()
     }
 
@@ -313,12 +315,13 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // A cancelled capture or any other request code closes the screen without a picture.
+        // A cancelled capture (its empty file deleted) or any other request code closes the screen
+        // without a picture.
         when (requestCode){
             Values.REQUEST_IMAGE_CAPTURE -> {
                 when(resultCode){
                     Activity.RESULT_OK -> setCapturedImage()
-                    else -> finish()
+                    else -> { presenter.deletePicture(); finish() }
                 }
             }
             else -> finish()

@@ -1,0 +1,48 @@
+package ge.contele.contelege.pois;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import ge.contele.contelege.ConteleGEApplication;
+import ge.contele.contelege.ConteleGEApplication_;
+import ge.contele.contelege.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConteleGEApplication_.class)
+public class AddressActivitiesTest {
+
+    @Test
+    public void adjustOnMapSavesTheTypedAddressAndGoesOnToThePoiForm() {
+        ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+        AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity_.class,
+                AddressEditActivity_.intent(app).get().putExtra("street", "Rua do Ouvidor")).setup().get();
+
+        activity.findViewById(R.id.adjust_address).performClick();
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PoiAddActivity_.class.getName(), next.getComponent().getClassName());
+        assertEquals("Rua do Ouvidor", activity.poisController.getEditingPoi().realmGet$address().realmGet$street());
+    }
+
+    @Test
+    public void theStartPositionComesBackAsGiven() {
+        AddressAddActivity activity = Robolectric.buildActivity(AddressAddActivity_.class,
+                AddressAddActivity_.intent(RuntimeEnvironment.getApplication()).toEdit(true).get()
+                        .putExtra("latitude", -22.9068).putExtra("longitude", -43.1729)).setup().get();
+
+        activity.onBackPressed();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(-22.9068, result.getDoubleExtra("addressLat", 0), 0);
+        assertEquals(-43.1729, result.getDoubleExtra("addressLon", 0), 0);
+    }
+}

@@ -1,0 +1,169 @@
+package ge.contele.contelege.tasks;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.IntentFilter;
+import android.os.Looper;
+import android.provider.MediaStore;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.view.View;
+
+import backend.BackendServer;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+
+import ge.contele.contelege.ConteleGEApplication;
+import ge.contele.contelege.ConteleGEApplication_;
+import ge.contele.contelege.R;
+import ge.contele.contelege._refactor.model.TaskModel;
+import ge.contele.contelege._refactor.model.UserModel;
+import ge.contele.contelege._refactor.vo.Pois;
+import ge.contele.contelege.employees.EmployeeSelectActivity;
+import ge.contele.contelege.employees.EmployeeSelectActivity_;
+import ge.contele.contelege.login.LoginController;
+import ge.contele.contelege.newmodels.Task;
+import ge.contele.contelege.sign.SignActivity_;
+import ge.contele.contelege.ui.screen.photo.PhotoExhibitionActivity;
+
+import java.io.File;
+import java.util.Date;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The task-detail tabs and the screens they open, logged in as ana@example.com against the backend stand-in (task t1). */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = ConteleGEApplication_.class)
+public class TaskScreensTest {
+
+    static BackendServer backend;
+    ConteleGEApplication app;
+    ActivityController<TaskDetailActivity_> detail;
+
+    @BeforeClass
+    public static void startBackend() throws Exception {
+        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    @Before
+    public void logIn() throws Exception {
+        app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+        new LoginController(app).login("ana@example.com", "secret1");
+        waitFor(() -> UserModel.getCurrentUser() != null);
+    }
+
+    /** The device's copy of t1 (its own local id), in the given state. */
+    private TaskDetailActivity openT1(Task.TaskStatus status, Date checkinTime) {
+        Task task = new Task();
+        task.objectId = "t1";
+        task.userId = "u1";
+        task.status = status;
+        task.checkinTime = checkinTime;
+        task.setTime(new Date());
+        Pois poi = new Pois();
+        poi.id = "p1";
+        poi.name = "Padaria Central";
+        task.setPoi(poi);
+        task = new TaskModel(app).save(task);
+        detail = Robolectric.buildActivity(TaskDetailActivity_.class, TaskDetailActivity_.intent(app).taskId(task.localId).get()).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        return detail.get();
+    }
+
+    /** The screen leaves the process-wide EventBus, as when the user leaves it. */
+    @After
+    public void closeTaskDetail() {
+        if (detail != null) detail.pause().stop().destroy();
+    }
+
+    @Test
+    public void refreshingTheFormsTabAsksForTheFormsOfTheServersTask() throws Exception {
+        TaskDetailActivity activity = openT1(Task.TaskStatus.PENDING, null);
+
+        activity.findViewById(R.id.form_fragment_button_refresh_forms).performClick();
+
+        waitFor(() -> backend.requests.contains("GET /api/forms?taskId=t1"));
+    }
+
+    @Test
+    public void signingACheckedInTaskSendsTheServiceOrderMail() throws Exception {
+        TaskDetailActivity activity = openT1(Task.TaskStatus.CURRENT, new Date());
+
+        activity.findViewById(R.id.task_signature).performClick();
+        Intent signing = shadowOf(activity).getNextStartedActivityForResult().intent;
+        SignActivity_ sign = Robolectric.buildActivity(SignActivity_.class, signing).setup().get();
+        sign.findViewById(R.id.button_confirm_sign).performClick();
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+        shadowOf(activity).receiveResult(signing, Activity.RESULT_OK, shadowOf(sign).getResultIntent());
+
+        waitFor(() -> backend.requests.contains("POST /service_order/send_email/t1"));
+    }
+
+    @Test
+    public void theEmployeePickerStopsRefreshingAndItsListFollowsTheSearch() throws Exception {
+        EmployeeSelectActivity activity = Robolectric.buildActivity(EmployeeSelectActivity_.class,
+                EmployeeSelectActivity_.intent(app).type(EmployeeSelectActivity.EmployeeSelectType.TASK_EMPLOYEE).get()).setup().get();
+        SwipeRefreshLayout refresh = activity.findViewById(R.id.employees_refresh);
+
+        activity.onRefresh();
+        waitFor(() -> !refresh.isRefreshing());
+        activity.searchEmployees("Bruno");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.task_employee_search_list).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.empty_employees_layout).getVisibility());
+    }
+
+    @Test
+    public void aCancelledPhotoCaptureLeavesNoFile() throws Exception {
+        ComponentName camera = new ComponentName("camera.app", "camera.app.Capture");
+        IntentFilter capturing = new IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE);
+        capturing.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(app.getPackageManager()).addActivityIfNotPresent(camera);
+        shadowOf(app.getPackageManager()).addIntentFilterForActivity(camera, capturing);
+        PhotoExhibitionActivity activity = Robolectric.buildActivity(PhotoExhibitionActivity.class, new Intent(app, PhotoExhibitionActivity.class)
+                .putExtra("type", PhotoExhibitionActivity.ScreenType.OPEN).putExtra("taskId", "t1")).setup().get();
+        ShadowActivity screen = shadowOf(activity);
+        File photo = new File(activity.getImagePath());
+        assertTrue(photo.exists());
+
+        screen.receiveResult(screen.getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+
+        waitFor(() -> !photo.exists());
+        assertTrue(activity.isFinishing());
+    }
+
+    /** Background jobs and requests end on the main looper. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue("not done within 20 s", done.getAsBoolean());
+    }
+}
