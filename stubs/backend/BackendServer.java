@@ -48,7 +48,10 @@ import java.util.regex.Pattern;
  * A small HTTP server that keeps what clients send in memory, filled at start from a JSON data file
  * whose top-level arrays (clients, users, tasks, pois, portfolios, categories, formModels, forms,
  * journeys, refunds, menu) become its collections. String values "today HH:mm" in the file are
- * read as that time of the current day in the server's time zone.
+ * read as that time of the current day in the server's time zone. The POIs, tasks, forms and refunds
+ * it makes itself (the file's, or created without one) take their id as localId, the key the app
+ * stores them under; POIs get the searchTerm the app searches on, tasks an empty data object.
+ * It also answers Algolia Places' query from the addresses of the POIs.
  */
 public class BackendServer {
 
@@ -76,6 +79,7 @@ public class BackendServer {
             JsonObject data = new JsonParser().parse(reader).getAsJsonObject();
             for (Map.Entry<String, JsonElement> entry : data.entrySet()) {
                 store.put(entry.getKey(), resolveToday(entry.getValue()).getAsJsonArray());
+                for (JsonElement object : collection(entry.getKey())) withLocalKeys(entry.getKey(), object.getAsJsonObject());
             }
         }
         for (JsonElement task : collection("tasks")) linkPoi(task.getAsJsonObject());
@@ -104,6 +108,7 @@ public class BackendServer {
         open("GET", "/photos/([^/]+)\\.jpg", this::photoFile);
         open("GET", "/maps/api/place/textsearch/json", this::placesTextSearch);
         open("GET", "/maps/api/place/details/json", this::placeDetails);
+        open("POST", "/1/places/query", this::algoliaPlaces);
 
         route("GET", "/api/users/([^/]+)", c -> userView(find("users", c.group(1))));
         route("PUT", "/api/users/([^/]+)", this::updateUser);
@@ -294,6 +299,7 @@ public class BackendServer {
         JsonObject poi = find("pois", poiId);
         if (poiId != null) task.addProperty("poiId2", poiId);
         if (poi != null) task.add("poi", poi);
+        if (poi != null) task.add("poiJson", poi);
     }
 
     /** The user's tasks of today in the given time zone, changed since lastUpdate, one page. */
@@ -352,9 +358,8 @@ public class BackendServer {
     Object reconsolidatePoi(Call c) {
         JsonObject task = find("tasks", c.group(1));
         if (task == null) return null;
-        JsonObject change = new JsonObject();
-        change.add("poi", find("pois", string(task, "poiId2")));
-        return update("tasks", c.group(1), change);
+        linkPoi(task);
+        return update("tasks", c.group(1), new JsonObject());
     }
 
     // endregion
@@ -537,6 +542,37 @@ public class BackendServer {
         return place;
     }
 
+    /**
+     * Algolia Places' query, {"params": "query=...&type=address&language=..&countries=.."}: the
+     * positioned POIs whose address holds every word, as address hits (one-element arrays, as with a
+     * language set).
+     */
+    Object algoliaPlaces(Call c) throws IOException {
+        String input = String.valueOf(form(string(c.bodyObject(), "params")).get("query")).toLowerCase();
+        JsonArray hits = new JsonArray();
+        for (JsonElement element : collection("pois")) {
+            JsonObject place = place(element.getAsJsonObject());
+            JsonObject address = element.getAsJsonObject().has("address") ? element.getAsJsonObject().getAsJsonObject("address") : new JsonObject();
+            boolean all = place.has("geometry");
+            for (String word : input.split("\\s+")) all &= string(place, "formatted_address").toLowerCase().contains(word);
+            if (!all) continue;
+            JsonObject hit = new JsonObject();
+            hit.addProperty("objectID", string(place, "id"));
+            hit.add("locale_names", GSON.toJsonTree(new String[]{join(" ", string(address, "street"), string(address, "number"))}));
+            hit.add("suburb", GSON.toJsonTree(new String[]{string(address, "neighborhood")}));
+            hit.add("city", GSON.toJsonTree(new String[]{string(address, "city")}));
+            hit.add("administrative", GSON.toJsonTree(new String[]{string(address, "state")}));
+            hit.add("postcode", GSON.toJsonTree(new String[]{string(address, "zipcode")}));
+            hit.add("_geoloc", place.getAsJsonObject("geometry").get("location"));
+            hits.add(hit);
+        }
+        JsonObject reply = new JsonObject();
+        reply.add("hits", hits);
+        reply.addProperty("nbHits", hits.size());
+        reply.addProperty("query", input);
+        return reply;
+    }
+
     static String join(String separator, String... parts) {
         StringBuilder text = new StringBuilder();
         for (String part : parts) {
@@ -567,8 +603,29 @@ public class BackendServer {
         object.addProperty("id", newId());
         object.addProperty("createdAt", now());
         object.addProperty("updatedAt", now());
-        collection(name).add(object);
+        collection(name).add(withLocalKeys(name, object));
         return object;
+    }
+
+    /** What the device sent keeps its localId; the rest take their id, so it stays the same between downloads. */
+    static JsonObject withLocalKeys(String name, JsonObject object) {
+        if (Arrays.asList("pois", "tasks", "forms", "refunds").contains(name) && string(object, "localId") == null) {
+            object.addProperty("localId", string(object, "id"));
+        }
+        if (name.equals("pois") && string(object, "searchTerm") == null) object.addProperty("searchTerm", searchTerm(object));
+        if (name.equals("tasks") && !object.has("data")) object.add("data", new JsonObject());
+        return object;
+    }
+
+    /** Name, corporate name and address, each after a space, in lower case, as PoiAddActivity.getPoi builds it. */
+    static String searchTerm(JsonObject poi) {
+        StringBuilder term = new StringBuilder(string(poi, "name") != null ? " " + string(poi, "name") : "").append(" ");
+        if (string(poi, "corporateName") != null) term.append(" ").append(string(poi, "corporateName"));
+        JsonObject address = poi.has("address") && poi.get("address").isJsonObject() ? poi.getAsJsonObject("address") : new JsonObject();
+        for (String part : Arrays.asList("street", "city", "state", "neighborhood", "zipcode")) {
+            if (string(address, part) != null) term.append(" ").append(string(address, part));
+        }
+        return term.toString().toLowerCase();
     }
 
     /** Copies the sent fields over the stored object; null (404) when the id is unknown. */
@@ -763,15 +820,7 @@ public class BackendServer {
         String path = exchange.getRequestURI().getPath();
         if (path.length() > 1 && path.endsWith("/")) path = path.substring(0, path.length() - 1);
         Call call = new Call();
-        String rawQuery = exchange.getRequestURI().getRawQuery();
-        if (rawQuery != null) {
-            for (String pair : rawQuery.split("&")) {
-                int equals = pair.indexOf('=');
-                if (equals > 0) {
-                    call.query.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
-                }
-            }
-        }
+        call.query.putAll(form(exchange.getRequestURI().getRawQuery()));
         String text = new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8);
         if (!text.trim().isEmpty()) call.body = new JsonParser().parse(text);
         call.base = "http://" + exchange.getRequestHeaders().getFirst("Host");
@@ -792,6 +841,18 @@ public class BackendServer {
             return new Reply(200, "application/json", GSON.toJson((JsonElement) result).getBytes(StandardCharsets.UTF_8));
         }
         return new Reply(pathKnown ? 405 : 404, "{\"error\":\"no_route\"}");
+    }
+
+    /** The name=value pairs of a URL-encoded query or form. */
+    static Map<String, String> form(String raw) throws IOException {
+        Map<String, String> values = new LinkedHashMap<>();
+        for (String pair : raw == null ? new String[0] : raw.split("&")) {
+            int equals = pair.indexOf('=');
+            if (equals > 0) {
+                values.put(URLDecoder.decode(pair.substring(0, equals), "UTF-8"), URLDecoder.decode(pair.substring(equals + 1), "UTF-8"));
+            }
+        }
+        return values;
     }
 
     /** Accepts the raw token (ApiService) and "Bearer <token>" (the other clients). */

@@ -1,0 +1,54 @@
+package ge.contele.contelege;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.BackendServer;
+
+import ge.contele.contelege._refactor.api.ApiService;
+import ge.contele.contelege._refactor.api.AuthenticateRequest;
+import ge.contele.contelege._refactor.vo.User;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
+
+/** The backend stand-in with its sample data, for the tests that talk to it. */
+public final class TestBackend {
+
+    /** Starts it on a free loopback port and points the app's clients at it (before the app starts). */
+    public static BackendServer start() throws IOException {
+        BackendServer backend = new BackendServer(new File("stubs/backend/sample-data.json"));
+        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+        return backend;
+    }
+
+    public static void stop(BackendServer backend) {
+        backend.stop();
+        System.clearProperty("backend.url");
+    }
+
+    /** Logs ana in as the login screen does: her client and user stored, with her token. */
+    public static void logIn() throws IOException {
+        ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+        User user = api().authenticate(new AuthenticateRequest("ana@example.com", "secret1")).execute().body();
+        app.clientModel.save(user.client);
+        app.userModel.save(user);
+    }
+
+    /** The app's own REST client. */
+    public static ApiService api() {
+        return ((ConteleGEApplication) RuntimeEnvironment.getApplication()).apiService;
+    }
+
+    /** Runs the main looper until done, for up to 20 s. */
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+}
