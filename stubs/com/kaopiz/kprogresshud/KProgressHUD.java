@@ -1,4 +1,4 @@
-// Stand-in for KProgressHUD (not served): a dialog with a label, a details label and a progress bar.
+// Stand-in for KProgressHUD (not served): a dialog with a label, a details label and a progress bar; a determinate one closes at its maximum.
 package com.kaopiz.kprogresshud;
 
 import android.app.Dialog;
@@ -63,8 +63,12 @@ public class KProgressHUD {
         return this;
     }
 
+    /** A determinate HUD closes itself when its progress reaches the maximum, as the library's does by default. */
     public void setProgress(int progress) {
         progressBar.setProgress(progress);
+        if (!progressBar.isIndeterminate() && progress >= progressBar.getMax()) {
+            dismiss();
+        }
     }
 
     public KProgressHUD show() {
