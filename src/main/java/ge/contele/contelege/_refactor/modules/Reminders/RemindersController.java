@@ -440,11 +440,11 @@ public class RemindersController {
                 .get();
 
 
-        // Request code 0 with the TaskDetailActivity_ component is also used by the late-task
-        // notification. Extras do not distinguish PendingIntents, so the most recent task id wins.
+        // Extras do not distinguish PendingIntents, so the request code is the task's own: each
+        // task's notification opens that task.
         PendingIntent resultPendingIntent =
                 TaskStackBuilder.create(context).addNextIntentWithParentStack(resultIntent)
-                        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                        .getPendingIntent(getRequestCode(task.localId), PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
         Intent mIntent = new Intent("br.com.contelege.DELETE_CHECKIN_ALARM");
@@ -597,7 +597,7 @@ public class RemindersController {
 
         PendingIntent resultPendingIntent =
                 TaskStackBuilder.create(context).addNextIntentWithParentStack(resultIntent)
-                        .getPendingIntent(0, PendingIntent.FLAG_UPDATE_CURRENT);
+                        .getPendingIntent(getRequestCode(lateTasks.get(0).localId), PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
         // The id is the hash of the alarm's taskId, not of lateTasks.get(0).
