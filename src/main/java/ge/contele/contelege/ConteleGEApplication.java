@@ -2,6 +2,7 @@ package ge.contele.contelege;
 
 import android.app.Application;
 import android.content.Context;
+import android.content.SharedPreferences;
 
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.JobManager;
@@ -102,7 +103,18 @@ public class ConteleGEApplication extends Application {
 
         bootController.start();
         jobManager.addJobInBackground(new ClearOldDataJob());
+        new MyPref_(this).getSharedPreferences().registerOnSharedPreferenceChangeListener(onLogin);
     }
+
+    /**
+     * start() arms nothing while nobody is logged in, so it runs again once a login sets isLogged.
+     * A field, as the preferences hold their listeners weakly.
+     */
+    private final SharedPreferences.OnSharedPreferenceChangeListener onLogin = (preferences, key) -> {
+        if ("isLogged".equals(key) && preferences.getBoolean(key, false)) {
+            bootController.start();
+        }
+    };
 
     public AppComponent getComponent() {
         return component;

@@ -67,6 +67,7 @@ import ge.contele.contelege._refactor.events.JourneyLoadEvent;
 import ge.contele.contelege._refactor.events.JourneySetEvent;
 import ge.contele.contelege._refactor.events.ParseLoginBackwardCompatibility;
 import ge.contele.contelege._refactor.events.ParseLoginBackwardCompatibilityError;
+import ge.contele.contelege._refactor.events.PoiLoadEvent;
 import ge.contele.contelege._refactor.events.TaskSavedEvent;
 import ge.contele.contelege._refactor.job.category.DownloadCategoryJob;
 import ge.contele.contelege._refactor.job.employees.DownloadEmployeesJob;
@@ -1221,6 +1222,13 @@ public class TasksActivity
 
     private void closeSyncingPois() {
         loadingPois.setVisibility(View.GONE);
+    }
+
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onEvent(PoiLoadEvent event) {
+        if (!event.loading) {
+            closeSyncingPois();
+        }
     }
 
     /**

@@ -69,14 +69,14 @@ public class LoginActivityTest {
         assertEquals(activity.getString(R.string.error_login_for_incorrect_password), button.getText().toString());
     }
 
-    private static void logIn(LoginActivity_ activity, String login, String password) {
+    public static void logIn(LoginActivity_ activity, String login, String password) {
         ((TextView) activity.findViewById(R.id.login_mail)).setText(login);
         ((TextView) activity.findViewById(R.id.login_password)).setText(password);
         activity.findViewById(R.id.login_button).performClick();
     }
 
     /** Runs the main looper until the background request's answer gives a value, for up to 20 s. */
-    private static <T> T waitFor(Supplier<T> value) {
+    public static <T> T waitFor(Supplier<T> value) {
         long deadline = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -785,12 +785,13 @@ public class TaskController {
                 // is stored clean first.
                 willUpload = task.received;
                 task = taskModel.save(task);
+                configureCheckinReminderIfNeeded(task, oldTask);
 
                 if (!willUpload)
                     uploadTask(task);
 
             }
-            eventBus.post(new RefreshTasksEvent(this.date));
+            eventBus.postSticky(new RefreshTasksEvent(this.date));
         } else {
             // A missing body fails the call. A body without a "tasks" array fails at the get above
             // instead.
