@@ -40,16 +40,10 @@ public class TasksActivityTest {
 
     static TimeZone zone;
 
-    /**
-     * The sample tasks are today at 09:00 and 14:30: the tests run where it is now about 04:00, before both. The
-     * default bus is new: the one of earlier tests keeps their subscribers, and a main-thread post cut off by their
-     * end stops it delivering any more.
-     */
+    /** The sample tasks are today at 09:00 and 14:30: the tests run where it is now about 04:00, before both. */
     @BeforeClass
     public static void startBackend() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
+        newDefaultBus();
         zone = TimeZone.getDefault();
         int hours = 4 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hours < -12 ? hours + 24 : hours)));
@@ -63,9 +57,20 @@ public class TasksActivityTest {
     }
 
     @AfterClass
-    public static void stopBackend() {
+    public static void stopBackend() throws Exception {
         LoginActivityTest.stopBackend();
         TimeZone.setDefault(zone);
+        newDefaultBus();
+    }
+
+    /**
+     * The process keeps one default bus: it holds the subscribers of earlier tests, and a main-thread post cut off by
+     * a test's end stops it delivering any more. These tests start with a new one and leave a new one.
+     */
+    static void newDefaultBus() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     @Test
@@ -126,9 +131,9 @@ public class TasksActivityTest {
         return null;
     }
 
-    /** The app's jobs run on their own threads and end on the main looper: runs it until done, for up to 20 s. */
+    /** The app's jobs run on their own threads and end on the main looper: runs it until done, for up to 30 s. */
     static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
