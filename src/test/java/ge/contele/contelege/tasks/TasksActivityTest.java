@@ -94,6 +94,12 @@ public class TasksActivityTest {
         at.setTimeInMillis(daily.getTriggerAtMs());
         assertEquals(7, at.get(Calendar.HOUR_OF_DAY));
         assertEquals(AlarmManager.INTERVAL_DAY, daily.getIntervalMs());
+
+        // A later start, in a new process, with the POIs already downloaded: the banner goes too.
+        EventBus.getDefault().removeAllStickyEvents();
+        View again = Robolectric.buildActivity(TasksActivity_.class).setup().get().findViewById(R.id.loadingPois);
+        idleUntil(() -> again.getVisibility() == View.GONE);
+        assertEquals(View.GONE, again.getVisibility());
     }
 
     static TasksActivity_ logInAndOpenTheMainScreen() throws Exception {

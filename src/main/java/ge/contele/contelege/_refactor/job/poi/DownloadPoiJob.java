@@ -219,6 +219,8 @@ public class DownloadPoiJob extends BaseJob {
             eventBus.postSticky(new PoiLoadEvent(false));
             eventBus.postSticky(new PoiRefreshEvent());
 
+        } else {
+            eventBus.postSticky(new PoiLoadEvent(false));
         }
     }
 
