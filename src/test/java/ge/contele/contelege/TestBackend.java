@@ -44,11 +44,12 @@ public final class TestBackend {
         return ((ConteleGEApplication) RuntimeEnvironment.getApplication()).apiService;
     }
 
-    /** Runs the main looper until done, for up to 20 s. */
+    /** Runs the main looper until done (background jobs and requests end on it), for up to 30 s. */
     public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
+        if (!done.getAsBoolean()) throw new AssertionError("not done within 30 s");
     }
 }

@@ -15,10 +15,10 @@ import com.dd.processbutton.iml.ActionProcessButton;
 
 import ge.contele.contelege.MyPref_;
 import ge.contele.contelege.R;
+import ge.contele.contelege.TestBackend;
 import ge.contele.contelege._refactor.model.UserModel;
 import ge.contele.contelege.tasks.TasksActivity_;
 
-import java.io.File;
 import java.util.function.Supplier;
 
 import org.junit.AfterClass;
@@ -35,14 +35,12 @@ public class LoginActivityTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
-        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+        backend = TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
+        TestBackend.stop(backend);
     }
 
     @Test

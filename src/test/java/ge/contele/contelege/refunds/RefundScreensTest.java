@@ -2,6 +2,7 @@ package ge.contele.contelege.refunds;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ge.contele.contelege.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import backend.BackendServer;
+
+import ge.contele.contelege.TestBackend;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -34,7 +37,6 @@ import io.realm.Realm;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -59,14 +61,12 @@ public class RefundScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
-        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+        backend = TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
+        TestBackend.stop(backend);
     }
 
     @Before
@@ -124,14 +124,5 @@ public class RefundScreensTest {
         activity.onRefresh();
 
         waitFor(() -> backend.requests.stream().anyMatch(r -> r.startsWith("GET /api/users/u1/pois?clientId=c1&")));
-    }
-
-    /** Background jobs and requests end on the main looper. */
-    static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not done within 20 s", done.getAsBoolean());
     }
 }

@@ -2,6 +2,7 @@ package ge.contele.contelege.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static ge.contele.contelege.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,8 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
 import backend.BackendServer;
+
+import ge.contele.contelege.TestBackend;
 
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -33,7 +36,6 @@ import ge.contele.contelege.ui.screen.photo.PhotoExhibitionActivity;
 
 import java.io.File;
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -60,14 +62,12 @@ public class TaskScreensTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
-        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+        backend = TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
+        TestBackend.stop(backend);
     }
 
     @Before
@@ -156,14 +156,5 @@ public class TaskScreensTest {
 
         waitFor(() -> !photo.exists());
         assertTrue(activity.isFinishing());
-    }
-
-    /** Background jobs and requests end on the main looper. */
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        assertTrue("not done within 20 s", done.getAsBoolean());
     }
 }

@@ -2,17 +2,20 @@ package ge.contele.contelege.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static ge.contele.contelege.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 
+import backend.BackendServer;
+
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.R;
+import ge.contele.contelege.TestBackend;
 import ge.contele.contelege._refactor.model.TaskModel;
 import ge.contele.contelege.login.LoginActivityTest;
 import ge.contele.contelege.login.LoginActivity_;
@@ -23,7 +26,6 @@ import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
 import java.util.Calendar;
 import java.util.TimeZone;
-import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -39,6 +41,7 @@ import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 public class TasksActivityTest {
 
     static TimeZone zone;
+    static BackendServer backend;
 
     /** The sample tasks are today at 09:00 and 14:30: the tests run where it is now about 04:00, before both. */
     @BeforeClass
@@ -47,7 +50,7 @@ public class TasksActivityTest {
         zone = TimeZone.getDefault();
         int hours = 4 - ZonedDateTime.now(ZoneOffset.UTC).getHour();
         TimeZone.setDefault(TimeZone.getTimeZone(ZoneOffset.ofHours(hours < -12 ? hours + 24 : hours)));
-        LoginActivityTest.startBackend();
+        backend = TestBackend.start();
     }
 
     /** The jobs of a test would go on in the next test's store. */
@@ -58,7 +61,7 @@ public class TasksActivityTest {
 
     @AfterClass
     public static void stopBackend() throws Exception {
-        LoginActivityTest.stopBackend();
+        TestBackend.stop(backend);
         TimeZone.setDefault(zone);
         newDefaultBus();
     }
@@ -78,7 +81,7 @@ public class TasksActivityTest {
         TasksActivity_ activity = logInAndOpenTheMainScreen();
         View banner = activity.findViewById(R.id.loadingPois);
         ConteleGEApplication app = (ConteleGEApplication) activity.getApplication();
-        idleUntil(() -> listed(activity, Task.TaskStatus.PENDING) == 2 && banner.getVisibility() == View.GONE
+        waitFor(() -> listed(activity, Task.TaskStatus.PENDING) == 2 && banner.getVisibility() == View.GONE
                 && alarm(activity, "br.com.contelege.NOTIFY_CHECKIN", new TaskModel(app).getByRemoteId("t1")) != null
                 && alarm(activity, "br.com.contelege.DAILY_REMINDER", null) != null);
 
@@ -98,7 +101,7 @@ public class TasksActivityTest {
         // A later start, in a new process, with the POIs already downloaded: the banner goes too.
         EventBus.getDefault().removeAllStickyEvents();
         View again = Robolectric.buildActivity(TasksActivity_.class).setup().get().findViewById(R.id.loadingPois);
-        idleUntil(() -> again.getVisibility() == View.GONE);
+        waitFor(() -> again.getVisibility() == View.GONE);
         assertEquals(View.GONE, again.getVisibility());
     }
 
@@ -135,13 +138,5 @@ public class TasksActivityTest {
             }
         }
         return null;
-    }
-
-    /** The app's jobs run on their own threads and end on the main looper: runs it until done, for up to 30 s. */
-    static void idleUntil(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
     }
 }

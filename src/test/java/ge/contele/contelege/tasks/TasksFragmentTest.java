@@ -1,7 +1,7 @@
 package ge.contele.contelege.tasks;
 
 import static ge.contele.contelege.tasks.TasksActivityTest.alarm;
-import static ge.contele.contelege.tasks.TasksActivityTest.idleUntil;
+import static ge.contele.contelege.TestBackend.waitFor;
 import static ge.contele.contelege.tasks.TasksActivityTest.listed;
 import static ge.contele.contelege.tasks.TasksActivityTest.logInAndOpenTheMainScreen;
 import static ge.contele.contelege.tasks.TasksActivityTest.tab;
@@ -54,7 +54,7 @@ public class TasksFragmentTest {
     @Test
     public void aPullToRefreshKeepsAnUnsentRefusalAndSetsTheReminderOfAMovedTask() throws Exception {
         TasksActivity_ activity = logInAndOpenTheMainScreen();
-        idleUntil(() -> listed(activity, Task.TaskStatus.PENDING) == 2);
+        waitFor(() -> listed(activity, Task.TaskStatus.PENDING) == 2);
         TaskModel tasks = new TaskModel((ConteleGEApplication) activity.getApplication());
         Task t2 = tasks.getByRemoteId("t2");
         t2.refuse("closed");
@@ -64,7 +64,7 @@ public class TasksFragmentTest {
 
         tab(activity, Task.TaskStatus.PENDING).onRefresh();
         long reminder = moved.getTime() - 15 * 60000;
-        idleUntil(() -> listed(activity, Task.TaskStatus.REFUSED) == 1 && backend("GET", "t2", null).contains("recusado")
+        waitFor(() -> listed(activity, Task.TaskStatus.REFUSED) == 1 && backend("GET", "t2", null).contains("recusado")
                 && alarm(activity, "br.com.contelege.NOTIFY_CHECKIN", tasks.getByRemoteId("t1")).getTriggerAtMs() == reminder);
 
         assertEquals(1, listed(activity, Task.TaskStatus.PENDING));

@@ -1,6 +1,7 @@
 package ge.contele.contelege._refactor.modules.Rate;
 
 import static org.junit.Assert.assertEquals;
+import static ge.contele.contelege.login.LoginActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -9,17 +10,18 @@ import android.widget.TextView;
 
 import backend.BackendServer;
 
+import ge.contele.contelege.TestBackend;
+
 import com.afollestad.materialdialogs.MaterialDialog;
 
 import ge.contele.contelege.LaunchApp;
 import ge.contele.contelege.R;
+import ge.contele.contelege.login.LoginActivityTest;
 import ge.contele.contelege.login.LoginActivity_;
 import ge.contele.contelege.tasks.TasksActivity_;
 
 import io.realm.Realm;
 
-import java.io.File;
-import java.util.function.Supplier;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -37,22 +39,18 @@ public class RateControllerTest {
 
     @BeforeClass
     public static void startBackend() throws Exception {
-        backend = new BackendServer(new File("stubs/backend/sample-data.json"));
-        System.setProperty("backend.url", "http://127.0.0.1:" + backend.start(0));
+        backend = TestBackend.start();
     }
 
     @AfterClass
     public static void stopBackend() {
-        backend.stop();
-        System.clearProperty("backend.url");
+        TestBackend.stop(backend);
     }
 
     @Test
     public void theMainScreenAsksANewUserToRateAndABadRatingIsSentWithItsComment() throws Exception {
         LoginActivity_ login = (LoginActivity_) LaunchApp.launch(); // permissions granted, nobody logged in
-        ((TextView) login.findViewById(R.id.login_mail)).setText("ana@example.com");
-        ((TextView) login.findViewById(R.id.login_password)).setText("secret1");
-        login.findViewById(R.id.login_button).performClick();
+        LoginActivityTest.logIn(login, "ana@example.com", "secret1");
         Intent main = waitFor(() -> shadowOf(login).getNextStartedActivity());
 
         Robolectric.buildActivity(TasksActivity_.class, main).setup();
@@ -82,15 +80,5 @@ public class RateControllerTest {
         String title = RuntimeEnvironment.getApplication().getString(R.string.title_rate_app);
         return ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof MaterialDialog
                 && title.equals(((MaterialDialog) d).getTitleView().getText().toString())).count();
-    }
-
-    /** Runs the main looper until the value is there (background work and the backend answer), for up to 20 s. */
-    private static <T> T waitFor(Supplier<T> value) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(20)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-        }
-        throw new AssertionError("nothing within 20 s");
     }
 }
