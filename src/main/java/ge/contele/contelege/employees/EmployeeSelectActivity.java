@@ -209,8 +209,8 @@ public class EmployeeSelectActivity extends BaseActivity implements SwipeRefresh
             return;
         }
 
-        // Both layouts spin, since either may be the visible one; onEvent stops them when
-        // EmployeeDownloadedEvent arrives.
+        // Both layouts spin, since either may be the visible one; onEvent reloads the list, which
+        // stops them, when EmployeeDownloadedEvent arrives.
         swipeRefresh.setRefreshing(true);
         swipeRefreshEmpty.setRefreshing(true);
         syncEmployees();
@@ -287,7 +287,7 @@ public class EmployeeSelectActivity extends BaseActivity implements SwipeRefresh
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EmployeeDownloadedEvent event) {
-        stopSwipeRefresh();
+        loadEmployees();
     }
 
     @Override

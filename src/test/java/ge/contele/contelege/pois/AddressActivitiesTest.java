@@ -1,9 +1,11 @@
 package ge.contele.contelege.pois;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Button;
 
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.ConteleGEApplication_;
@@ -21,16 +23,32 @@ import org.robolectric.annotation.Config;
 public class AddressActivitiesTest {
 
     @Test
-    public void adjustOnMapSavesTheTypedAddressAndGoesOnToThePoiForm() {
+    public void confirmSavesTheTypedAddressAndGoesOnToThePoiForm() {
         ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
         AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity_.class,
                 AddressEditActivity_.intent(app).get().putExtra("street", "Rua do Ouvidor")).setup().get();
+        Button confirm = activity.findViewById(R.id.adjust_address);
+        assertEquals("Confirm", confirm.getText().toString());
 
-        activity.findViewById(R.id.adjust_address).performClick();
+        confirm.performClick();
 
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(PoiAddActivity_.class.getName(), next.getComponent().getClassName());
         assertEquals("Rua do Ouvidor", activity.poisController.getEditingPoi().realmGet$address().realmGet$street());
+    }
+
+    @Test
+    public void confirmReturnsTheEditedAddressToTheTask() {
+        AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity_.class,
+                AddressEditActivity_.intent(RuntimeEnvironment.getApplication()).toEdit(true).taskId("t1").get()
+                        .putExtra("street", "Rua do Ouvidor")).setup().get();
+
+        activity.findViewById(R.id.adjust_address).performClick();
+
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals("Rua do Ouvidor", result.getStringExtra("street"));
+        assertEquals("t1", result.getStringExtra("taskId"));
+        assertTrue(activity.isFinishing());
     }
 
     @Test

@@ -27,6 +27,7 @@ import ge.contele.contelege.R;
 import ge.contele.contelege._refactor.model.TaskModel;
 import ge.contele.contelege._refactor.model.UserModel;
 import ge.contele.contelege._refactor.vo.Pois;
+import ge.contele.contelege._refactor.vo.User;
 import ge.contele.contelege.employees.EmployeeSelectActivity;
 import ge.contele.contelege.employees.EmployeeSelectActivity_;
 import ge.contele.contelege.login.LoginController;
@@ -125,16 +126,25 @@ public class TaskScreensTest {
     }
 
     @Test
-    public void theEmployeePickerStopsRefreshingAndItsListFollowsTheSearch() throws Exception {
+    public void aPullToRefreshListsAnEmployeeAddedOnTheServerAndTheListFollowsTheSearch() throws Exception {
         EmployeeSelectActivity activity = Robolectric.buildActivity(EmployeeSelectActivity_.class,
                 EmployeeSelectActivity_.intent(app).type(EmployeeSelectActivity.EmployeeSelectType.TASK_EMPLOYEE).get()).setup().get();
         SwipeRefreshLayout refresh = activity.findViewById(R.id.employees_refresh);
+        User carla = new User();
+        carla.name = "Carla Mendes";
+        carla.email = "carla.mendes@example.com";
+        carla.clientKey = "DEMO01";
+        TestBackend.api().userSignup(carla).execute();
 
         activity.onRefresh();
         waitFor(() -> !refresh.isRefreshing());
+
+        assertTrue(activity.adapter.employees.stream().anyMatch(employee -> "Carla Mendes".equals(employee.getName())));
+        assertEquals(3, activity.adapter.getItemCount());
         activity.searchEmployees("Bruno");
         shadowOf(Looper.getMainLooper()).idle();
 
+        assertEquals(1, activity.adapter.getItemCount());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.task_employee_search_list).getVisibility());
         assertEquals(View.GONE, activity.findViewById(R.id.empty_employees_layout).getVisibility());
     }
