@@ -13,11 +13,26 @@ import ge.contele.contelege._refactor.vo.User;
 import java.io.File;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.RuntimeEnvironment;
 
-/** The backend stand-in with its sample data, for the tests that talk to it. */
-public final class TestBackend {
+/** The backend stand-in with its sample data, for the tests that talk to it: a test class that extends this one has it running. */
+public abstract class TestBackend {
+
+    protected static BackendServer backend;
+
+    @BeforeClass
+    public static void startBackend() throws IOException {
+        backend = start();
+    }
+
+    @AfterClass
+    public static void stopBackend() {
+        stop(backend);
+    }
 
     /** Starts it on a free loopback port and points the app's clients at it (before the app starts). */
     public static BackendServer start() throws IOException {
@@ -45,11 +60,22 @@ public final class TestBackend {
     }
 
     /** Runs the main looper until done (background jobs and requests end on it), for up to 30 s. */
-    public static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
+    public static void waitFor(BooleanSupplier done) {
+        waitFor((Supplier<Boolean>) () -> done.getAsBoolean() ? true : null);
+    }
+
+    /** Runs the main looper until the value is there (not null) and gives it, for up to 30 s. */
+    public static <T> T waitFor(Supplier<T> value) {
+        for (int i = 0; i < 600; i++) {
             shadowOf(Looper.getMainLooper()).idle();
+            T result = value.get();
+            if (result != null) return result;
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
-        if (!done.getAsBoolean()) throw new AssertionError("not done within 30 s");
+        throw new AssertionError("not done within 30 s");
     }
 }

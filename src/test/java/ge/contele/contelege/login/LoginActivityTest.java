@@ -9,8 +9,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import com.dd.processbutton.iml.ActionProcessButton;
 
 import ge.contele.contelege.MyPref_;
@@ -19,29 +17,13 @@ import ge.contele.contelege.TestBackend;
 import ge.contele.contelege._refactor.model.UserModel;
 import ge.contele.contelege.tasks.TasksActivity_;
 
-import java.util.function.Supplier;
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class LoginActivityTest {
-
-    static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
+public class LoginActivityTest extends TestBackend {
 
     @Test
     public void logsInStoresTheUserAndOpensTheMainScreen() {
@@ -71,21 +53,5 @@ public class LoginActivityTest {
         ((TextView) activity.findViewById(R.id.login_mail)).setText(login);
         ((TextView) activity.findViewById(R.id.login_password)).setText(password);
         activity.findViewById(R.id.login_button).performClick();
-    }
-
-    /** Runs the main looper until the background request's answer gives a value, for up to 20 s. */
-    public static <T> T waitFor(Supplier<T> value) {
-        long deadline = System.currentTimeMillis() + 20000;
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T result = value.get();
-            if (result != null) return result;
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("no answer within 20 s");
     }
 }

@@ -14,8 +14,6 @@ import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import ge.contele.contelege.TestBackend;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -38,9 +36,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Date;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -54,23 +50,12 @@ import org.robolectric.shadows.ShadowDialog;
 /** The refund screens, logged in as ana@example.com against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
-public class RefundScreensTest {
+public class RefundScreensTest extends TestBackend {
 
-    static BackendServer backend;
     ConteleGEApplication app;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
-
     @Before
-    public void logIn() throws Exception {
+    public void logInAsAna() throws Exception {
         app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
         new LoginController(app).login("ana@example.com", "secret1");
         waitFor(() -> UserModel.getCurrentUser() != null);

@@ -2,6 +2,7 @@ package ge.contele.contelege.tasks;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static ge.contele.contelege.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,7 +26,6 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.Date;
-import java.util.function.BooleanSupplier;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,14 +82,6 @@ public class TaskDetailFragmentTest {
         assertEquals("Check in", checkIn.getText().toString());
         checkIn.performClick();
         return checkIn;
-    }
-
-    /** The check runs on background threads and ends on the main looper. */
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
     }
 
     @Test

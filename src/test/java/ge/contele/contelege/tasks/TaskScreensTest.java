@@ -14,8 +14,6 @@ import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 
-import backend.BackendServer;
-
 import ge.contele.contelege.TestBackend;
 
 import com.afollestad.materialdialogs.DialogAction;
@@ -39,9 +37,7 @@ import java.io.File;
 import java.util.Date;
 
 import org.junit.After;
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,24 +51,13 @@ import org.robolectric.shadows.ShadowDialog;
 /** The task-detail tabs and the screens they open, logged in as ana@example.com against the backend stand-in (task t1). */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
-public class TaskScreensTest {
+public class TaskScreensTest extends TestBackend {
 
-    static BackendServer backend;
     ConteleGEApplication app;
     ActivityController<TaskDetailActivity_> detail;
 
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
-
     @Before
-    public void logIn() throws Exception {
+    public void logInAsAna() throws Exception {
         app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
         new LoginController(app).login("ana@example.com", "secret1");
         waitFor(() -> UserModel.getCurrentUser() != null);

@@ -108,7 +108,7 @@ public class TasksActivityTest {
     static TasksActivity_ logInAndOpenTheMainScreen() throws Exception {
         LoginActivity_ login = Robolectric.buildActivity(LoginActivity_.class).setup().get();
         LoginActivityTest.logIn(login, "ana@example.com", "secret1");
-        Intent next = LoginActivityTest.waitFor(() -> shadowOf(login).getNextStartedActivity());
+        Intent next = waitFor(() -> shadowOf(login).getNextStartedActivity());
         PackageManager pm = login.getPackageManager();
         shadowOf(login.getApplication()).grantPermissions(
                 pm.getPackageInfo(login.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);

@@ -5,8 +5,6 @@ import static org.junit.Assert.assertNotNull;
 
 import android.app.Activity;
 
-import backend.BackendServer;
-
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.TestBackend;
@@ -15,8 +13,6 @@ import ge.contele.contelege._refactor.vo.Pois;
 
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,19 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
-public class ForceSynchronizationTest {
-
-    static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
+public class ForceSynchronizationTest extends TestBackend {
 
     @Test
     public void syncUploadsTheChangedPoiAndItsProgressHudClosesWhenDone() throws Exception {

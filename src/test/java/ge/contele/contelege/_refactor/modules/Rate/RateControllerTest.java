@@ -1,14 +1,11 @@
 package ge.contele.contelege._refactor.modules.Rate;
 
 import static org.junit.Assert.assertEquals;
-import static ge.contele.contelege.login.LoginActivityTest.waitFor;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
-
-import backend.BackendServer;
 
 import ge.contele.contelege.TestBackend;
 
@@ -22,9 +19,6 @@ import ge.contele.contelege.tasks.TasksActivity_;
 
 import io.realm.Realm;
 
-
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -33,19 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
-public class RateControllerTest {
-
-    static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
+public class RateControllerTest extends TestBackend {
 
     @Test
     public void theMainScreenAsksANewUserToRateAndABadRatingIsSentWithItsComment() throws Exception {

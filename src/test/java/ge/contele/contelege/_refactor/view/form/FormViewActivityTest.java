@@ -7,8 +7,6 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import backend.BackendServer;
-
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.R;
@@ -21,8 +19,6 @@ import ge.contele.contelege.newmodels.Task;
 
 import java.util.Date;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,19 +28,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
-public class FormViewActivityTest {
-
-    static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
+public class FormViewActivityTest extends TestBackend {
 
     @Test
     public void textTypedIntoAQuestionOfTheModelReachesTheBackend() throws Exception {

@@ -5,15 +5,11 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import backend.BackendServer;
-
 import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.R;
 import ge.contele.contelege.TestBackend;
 import ge.contele.contelege.tasks.TaskRepository;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,19 +19,7 @@ import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = ConteleGEApplication_.class)
-public class TasksListActivityTest {
-
-    static BackendServer backend;
-
-    @BeforeClass
-    public static void startBackend() throws Exception {
-        backend = TestBackend.start();
-    }
-
-    @AfterClass
-    public static void stopBackend() {
-        TestBackend.stop(backend);
-    }
+public class TasksListActivityTest extends TestBackend {
 
     @Test
     public void refreshingTodayListsItsTasksWithTheirOwnPois() throws Exception {
