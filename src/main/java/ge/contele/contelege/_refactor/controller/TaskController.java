@@ -1532,6 +1532,7 @@ public class TaskController {
                                         }
                                         poiModel.save(poi);
                                     } else {
+                                        publishProgress(String.valueOf(countPois));
                                         continue;
                                     }
                                 }
