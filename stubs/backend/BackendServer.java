@@ -145,8 +145,7 @@ public class BackendServer {
         route("POST", "/api/forms", c -> create("forms", c.bodyObject()));
         route("PUT", "/api/forms", c -> update("forms", string(c.bodyObject(), "id"), c.bodyObject()));
         route("GET", "/api/forms/history", c -> filter("forms", c, "poiId", "userId"));
-        // DownloadFormModelJob takes only 201 as success for this GET
-        route("GET", "/api/form-models", c -> new Reply(201, "application/json", GSON.toJson(filter("formModels", c, "clientId", "id")).getBytes(StandardCharsets.UTF_8)));
+        route("GET", "/api/form-models", c -> new Reply(200, "application/json", GSON.toJson(filter("formModels", c, "clientId", "id")).getBytes(StandardCharsets.UTF_8)));
 
         route("GET", "/api/refunds", this::journeys);
         route("PUT", "/api/refunds", this::saveJourney);

@@ -93,7 +93,7 @@ public class DownloadFormModelJob extends BaseJob {
         // A missing response or null body fails before the status code is looked at.
         if (response == null || response.body() == null) {
             throw new Exception("Data is null");
-        } else if (response.code() != 201) {
+        } else if (!response.isSuccessful()) {
             throw new Exception(Integer.toString(response.code()) + " - " + response.message());
         } else {
             Log.v(TAG, "Response body form " + ((List) response.body()).size());
