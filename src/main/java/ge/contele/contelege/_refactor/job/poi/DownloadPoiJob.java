@@ -210,11 +210,13 @@ public class DownloadPoiJob extends BaseJob {
                     eventBus.postSticky(new PoiRefreshEvent());
             }
 
-            // The flag is set only after every page has been saved; commit() writes it
-            // synchronously.
-            SharedPreferences.Editor editor = sharedPref.edit();
-            editor.putBoolean("PoisDownloaded",true);
-            editor.commit();
+            // The flag is set only after every page of a user download has been saved; commit()
+            // writes it synchronously.
+            if(userId != null) {
+                SharedPreferences.Editor editor = sharedPref.edit();
+                editor.putBoolean("PoisDownloaded",true);
+                editor.commit();
+            }
 
             eventBus.postSticky(new PoiLoadEvent(false));
             eventBus.postSticky(new PoiRefreshEvent());
@@ -226,11 +228,17 @@ public class DownloadPoiJob extends BaseJob {
 
     @Override
     protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
-        // Cancel reason 2 re-adds a job built from userId, clientId and isNotification. It then
+        // Cancel reason 2 re-adds a job of the same kind, built from the same ids. It then
         // posts refresh and load-finished events so listeners see loading end.
         if(cancelReason == 2){
 
-            jobManager.addJobInBackground(new DownloadPoiJob(userId, clientId, isNotification));
+            if(portfolioId != null) {
+                jobManager.addJobInBackground(new DownloadPoiJob(clientId, portfolioId));
+            } else if(poiId != null) {
+                jobManager.addJobInBackground(new DownloadPoiJob(poiId, isNotification));
+            } else {
+                jobManager.addJobInBackground(new DownloadPoiJob(userId, clientId, isNotification));
+            }
             eventBus.postSticky(new PoiRefreshEvent());
             eventBus.postSticky(new PoiLoadEvent(false));
         }
