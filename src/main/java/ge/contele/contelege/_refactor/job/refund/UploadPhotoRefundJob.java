@@ -84,9 +84,12 @@ public class UploadPhotoRefundJob extends BaseJob {
             throw new Error("Refund Photo not found - " + photoLocalId);
         }
 
+        if (refundPhoto.realmGet$isSync()) {
+            return;
+        }
+
         Response responseOne = null;
-        // A photo already marked synced sends nothing, so responseOne stays null and the null
-        // check below throws.
+        // A photo already marked synced sends nothing and the job completes above.
         if (!refundPhoto.realmGet$isSync()) {
             String base64 ="";
             // Stored base64 is reused, so retries don't decode and compress the file again.
@@ -94,8 +97,8 @@ public class UploadPhotoRefundJob extends BaseJob {
                 base64 = refundPhoto.realmGet$base64();
             } else {
                 File file = new File(refundPhoto.realmGet$path());
-                // If the file can't be read or decoded, base64 stays the empty string and that is
-                // stored and posted.
+                // If the file can't be read or decoded, base64 stays the empty string and the run
+                // fails below without posting.
                 if (file.canRead()) {
                     Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
@@ -115,6 +118,9 @@ public class UploadPhotoRefundJob extends BaseJob {
                         }
                     }
                 }
+            }
+            if (base64.isEmpty()) {
+                throw new Exception("Photo could not be encoded - " + photoLocalId);
             }
             // The encoded data is set on the photo before the post so the request carries it.
             refundPhoto.realmSet$base64(base64);
