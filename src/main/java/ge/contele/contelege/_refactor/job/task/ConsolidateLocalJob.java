@@ -46,13 +46,13 @@ public class ConsolidateLocalJob extends BaseJob {
 
     /**
      * Persisted and network-bound. The group "FCMLocalGroup" runs one at a time with other jobs in
-     * that group. The instance key joins both ids, e.g. "12" + "7" gives "127".
+     * that group. The instance key joins both ids with a separator, e.g. "12" and "7" give "12:7".
      */
     public ConsolidateLocalJob(String localtaskId, String poiId) {
         super(new Params(PRIORITY)
                 .requireNetwork()
                 .setSingleId(localtaskId)
-                .singleInstanceBy(localtaskId + poiId)
+                .singleInstanceBy(localtaskId + ":" + poiId)
                 .groupBy("FCMLocalGroup")
                 .persist());
         this.taskId = localtaskId;
