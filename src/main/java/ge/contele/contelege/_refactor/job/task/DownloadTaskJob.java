@@ -36,8 +36,9 @@ public class DownloadTaskJob extends BaseJob {
     private String taskId;
 
     /**
-     * Both constructors share the key "download_task", so a new one is not added while another
-     * with this key is still waiting. These jobs are not persisted.
+     * The boolean constructor uses the key "download_task" and the single-task one a key per task
+     * id, so a new one is not added while another with the same key is still waiting. These jobs
+     * are not persisted.
      */
     private static Params getParams() {
         return new Params(PRIORITY).requireNetwork().groupBy("FCMLocalGroup").singleInstanceBy("download_task");
@@ -52,7 +53,7 @@ public class DownloadTaskJob extends BaseJob {
      * On this path push stays false, and the non-null taskId selects the single-task download.
      */
     public DownloadTaskJob(String taskId) {
-        super(getParams());
+        super(new Params(PRIORITY).requireNetwork().groupBy("FCMLocalGroup").singleInstanceBy("download_task_" + taskId));
         this.taskId = taskId;
     }
 
