@@ -79,7 +79,7 @@ public class SendOSJob extends BaseJob{
             Response resposne;
             Log.v(TAG, "Send Mails JSON: " + soMailsJson);
             SOMails soMails = new Gson().fromJson(soMailsJson, SOMails.class);
-            Log.v(TAG, "Parsed: " + soMails.emails.get(0).email);
+            Log.v(TAG, "Parsed: " + (soMails.emails.isEmpty() ? "" : soMails.emails.get(0).email));
             // Call.execute() blocks on the job thread until the response arrives.
             resposne = apiService.sendSO(task.objectId, soMails).execute();
             Log.d(TAG, "Response Code " + Integer.toString(resposne.code()));
