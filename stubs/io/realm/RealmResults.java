@@ -62,6 +62,15 @@ public class RealmResults<E> extends AbstractList<E> {
         return new RealmResults<>(realm, sorted);
     }
 
+    public void deleteFromRealm(int location) {
+        realm.checkIfValid();
+        E object = live().get(location);
+        if (object instanceof RealmModel && RealmStore.storeOf(object) != null) {
+            RealmObject.deleteFromRealm((RealmModel) object);
+        }
+        objects.remove(object);
+    }
+
     public boolean deleteAllFromRealm() {
         realm.checkIfValid();
         if (live().isEmpty()) {

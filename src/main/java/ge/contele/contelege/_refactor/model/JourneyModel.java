@@ -73,18 +73,20 @@ public class JourneyModel {
                     .findAll();
             Log.w("Journey Count", Integer.toString(journeys.size()));
             if (journeys.size() > 0) {
-                // The copy is taken before any delete, so the first row survives as an unmanaged
-                // object even if every row is removed below.
+                // The copy is taken before any delete, so the first row is an unmanaged object
+                // that stays usable after the extra rows are removed below.
                 journey = realm.copyFromRealm(journeys.get(0));
             }
 
-            // With more than one row for the same day, all of them are deleted, the first
-            // included. The copy taken above is still posted but is no longer stored.
+            // With more than one row for the same day, all but the first are deleted. The first
+            // row stays stored, and the copy taken above is posted.
             if (journeys.size() > 1) {
                 realm.executeTransaction(new Realm.Transaction() {
                     @Override
                     public void execute(Realm realm) {
-                        journeys.deleteAllFromRealm();
+                        for (int i = journeys.size() - 1; i > 0; i--) {
+                            journeys.deleteFromRealm(i);
+                        }
                         Log.w("Journey Count", "After delete " +
                                 Integer.toString(journeys.size()));
                     }
