@@ -162,9 +162,11 @@ public class PoiModel {
 
             Pois pois = null;
             pois = realm.where(Pois.class)
+                    .beginGroup()
                     .equalTo("localId", localOrRemoteId)
                     .or()
                     .equalTo("id", localOrRemoteId)
+                    .endGroup()
                     .notEqualTo("status", "deleted")
                     .findFirst();
             if (pois != null) {
