@@ -124,8 +124,10 @@ public class RefundModel {
         try {
             realm = Realm.getDefaultInstance();
             RefundPhoto result = realm.where(RefundPhoto.class).equalTo("id", id).findFirst();
-            refundPhoto = realm.copyFromRealm(result);
-            Log.v(TAG, String.format("Getting photo refund (%s) ", refundPhoto));
+            if (result != null) {
+                refundPhoto = realm.copyFromRealm(result);
+                Log.v(TAG, String.format("Getting photo refund (%s) ", refundPhoto));
+            }
         } finally {
             if (null != realm) {
                 realm.close();
@@ -139,7 +141,7 @@ public class RefundModel {
         try {
             realm = Realm.getDefaultInstance();
             RefundPhoto result = realm.where(RefundPhoto.class).equalTo("refundId", refundId).findFirst();
-            return realm.copyFromRealm(result);
+            return result != null ? realm.copyFromRealm(result) : null;
         } finally {
             if (null != realm) {
                 realm.close();
