@@ -187,6 +187,7 @@ public class TaskModel {
             realm = Realm.getDefaultInstance();
 
             // need to find previous tasks that are pendent and bigger than 15 mins
+            if (userModel.getCurrentUser() == null) return new ArrayList<>();
             realmResults = realm.where(TaskDB.class)
                     .between("time", tempCalendar.getTime(), calendar.getTime())
                     .equalTo("status", "pendente")
@@ -243,12 +244,15 @@ public class TaskModel {
                 realm.close();
         }
         tasks = TaskMapper.transformTaskDBtoTaskCollection(context, tasksDb);
-        // Re-sorts after mapping. If either task has no time, only order decides; otherwise time
-        // decides. Mixed pairs therefore ignore time.
+        // Re-sorts after mapping. Timed tasks come before untimed ones; untimed tasks are ordered
+        // by order, timed tasks by time.
         Collections.sort(tasks, new Comparator<Task>() {
             @Override
             public int compare(Task lhs, Task rhs) {
-                if (!lhs.withTime || !rhs.withTime) {
+                if (lhs.withTime != rhs.withTime) {
+                    return lhs.withTime ? -1 : 1;
+                }
+                if (!lhs.withTime) {
                     return lhs.order - rhs.order;
                 }
                 return lhs.getTime().compareTo(rhs.getTime());
