@@ -38,7 +38,7 @@ public class UserModel {
 
             User currentUser = getCurrentUser();
             // When the incoming user carries neither token, the stored user's tokens are kept.
-            if(user.getAccessToken() == null && user.getRefreshToken() == null){
+            if(currentUser != null && user.getAccessToken() == null && user.getRefreshToken() == null){
                 user.setAccessToken(currentUser.getAccessToken());
                 user.setRefreshToken(currentUser.getRefreshToken());
             }
