@@ -325,6 +325,12 @@ public class AddressSearchActivity extends AppCompatActivity
                     AddressSearchActivity.this.setResult(Activity.RESULT_OK, it);
                     AddressSearchActivity.this.finish();
                 }
+                else {
+                    isBusy = false;
+                    if (idleListener != null) {
+                        idleListener.onIdle();
+                    }
+                }
                 // The buffer is released whether or not the lookup succeeded.
                 places.release();
             }
@@ -470,8 +476,8 @@ public class AddressSearchActivity extends AppCompatActivity
                 idleListener.onBusy();
             }
             AddressSearchSystem system = DaggerAddressSearch.create().getSystem();
-            // toggleProgress flips visibility, so each call here must be matched by exactly one
-            // call in the completion path.
+            // toggleProgress shows the progress while busy and hides it otherwise, so it is called
+            // again in the completion path.
             toggleProgress();
 
             system.search(query, country, new AddressSearchSystem.AlgoliaSearchCallback() {
@@ -507,8 +513,8 @@ public class AddressSearchActivity extends AppCompatActivity
             system.textSearch(query, country, mGoogleApiClient, new AddressSearchSystem.GooglePlacesSearchCallback() {
                 @Override
                 public void done(List<ResultPrediction> results) {
-                    isBusy = false;
-                    if (idleListener != null) {
+                    isBusy = results == null;
+                    if (idleListener != null && results != null) {
                         idleListener.onIdle();
                     }
                     // No results from the Android Places API: fall back to the web API
@@ -566,7 +572,7 @@ public class AddressSearchActivity extends AppCompatActivity
         if(progress == null){
             return;
         }
-        progress.setVisibility(progress.getVisibility() == View.GONE ? View.VISIBLE : View.GONE);
+        progress.setVisibility(isBusy ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -620,6 +626,14 @@ public class AddressSearchActivity extends AppCompatActivity
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
         Timber.w("On Connected Failed");
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.disconnect();
+        }
+        super.onDestroy();
     }
 
     /**
