@@ -137,9 +137,11 @@ public class AddressSearchSystem {
         }
 
         addressObj.text =
-                        addressObj.street +
+                        (addressObj.street != null ? addressObj.street : "") +
                         ((addressObj.neighborhood != null && !addressObj.neighborhood.equals("")) ? ", " + addressObj.neighborhood : "") +
                         ((addressObj.city != null && !addressObj.city.equals("")) ? ", " + addressObj.city : "");
+        if (addressObj.street == null && addressObj.text.startsWith(", "))
+            addressObj.text = addressObj.text.substring(2);
 
         // Algolia hits carry no place id, so an empty string is passed in its place.
         ResultPrediction pred = new ResultPrediction(addressObj.text, "");
