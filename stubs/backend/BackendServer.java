@@ -485,7 +485,7 @@ public class BackendServer {
     // region Google Places web service, answered from the addresses of the POIs
 
     Object placesTextSearch(Call c) {
-        String input = c.query.get("input") == null ? "" : c.query.get("input").toLowerCase();
+        String input = c.query.get("query") == null ? "" : c.query.get("query").toLowerCase();
         JsonArray results = new JsonArray();
         for (JsonElement element : collection("pois")) {
             JsonObject place = place(element.getAsJsonObject());

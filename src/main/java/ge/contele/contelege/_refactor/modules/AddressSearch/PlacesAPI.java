@@ -13,8 +13,7 @@ public interface PlacesAPI {
     @GET("/maps/api/place/details/json" + "?key=" + API_KEY)
     Call<PlaceResult> detail(@Query("placeid") String placeId);
 
-    @GET("/maps/api/place/textsearch/json" + "?key=" + API_KEY + "&language=language" +
-                                                                "query=input")
-    Call<PlaceResult> textsearch(@Query("input") String query, @Query("language") String requestedLanguage);
+    @GET("/maps/api/place/textsearch/json" + "?key=" + API_KEY)
+    Call<PlaceResult> textsearch(@Query("query") String query, @Query("language") String requestedLanguage);
 
 }
