@@ -145,8 +145,10 @@ public class ContentSyncJob extends BaseJob {
                     // The task's own POI is saved as unsynced and the task is skipped.
                     if (poi == null) {
                         Crashlytics.logException(new Error("Uma visita possuia um local que não estava na base local - " + userName));
-                        task.getPoi().realmSet$isSync(false);
-                        this.poiModel.save(task.getPoi());
+                        if (task.getPoi() != null) {
+                            task.getPoi().realmSet$isSync(false);
+                            this.poiModel.save(task.getPoi());
+                        }
                         continue;// O local da visita não estava na base local
                     }
                 }
