@@ -22,6 +22,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -168,8 +169,8 @@ public class Monitoring {
 		int secondsLong = rNow.get(Calendar.SECOND);
 		int milisecondsLong = rNow.get(Calendar.MILLISECOND);
 		int minutesLong = rNow.get(Calendar.MINUTE);
-		// HOUR is the 12-hour field; the final check compares it together with MINUTE.
-		int hourLong = rNow.get(Calendar.HOUR);
+		// HOUR_OF_DAY is the 24-hour field; the final check compares it together with MINUTE.
+		int hourLong = rNow.get(Calendar.HOUR_OF_DAY);
 
 		// Without config the time only loses its seconds and milliseconds.
 		if(object == null) {
@@ -284,7 +285,7 @@ public class Monitoring {
 
 		// When the hour and minute were not moved, the original seconds and milliseconds are put
 		// back.
-		if(rNow.get(Calendar.HOUR) == hourLong && rNow.get(Calendar.MINUTE) == minutesLong) {
+		if(rNow.get(Calendar.HOUR_OF_DAY) == hourLong && rNow.get(Calendar.MINUTE) == minutesLong) {
 			rNow.set(Calendar.SECOND, secondsLong);
 			rNow.set(Calendar.MILLISECOND, milisecondsLong);
 		}
@@ -297,8 +298,10 @@ public class Monitoring {
 		public static String locationToString(Fix vo) {
 			Calendar fixTime = Calendar.getInstance();
 			fixTime.setTimeInMillis(vo.time);
+			SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+			isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return  "\n" + String.format("%f, %f - ", vo.latitude, vo.longitude) + /* ISO 8601 format */
-			       new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(fixTime.getTime());
+			       isoFormat.format(fixTime.getTime());
 		}
 	}
 
