@@ -44,7 +44,7 @@ public class LocationService extends Service implements
 
     private static boolean alarmStarted = false;
     /**
-     * Counts onStartCommand calls and is decremented in onDestroy. Only the onDestroy that sees 1
+     * Counts onStartCommand calls and is reset in onDestroy. Any onDestroy that follows a start
      * removes updates and disconnects.
      */
     private static int refCount = 0;
@@ -66,7 +66,7 @@ public class LocationService extends Service implements
         ((ConteleGEApplication) getApplicationContext()).getComponent().inject(this);
         Log.v(TAG, "onHandleIntent");
 
-        // Built once per process and reused by later starts.
+        // Built on the first start and reused by later starts until the service is destroyed.
         if (mGoogleApiClient == null) {
             mGoogleApiClient = new GoogleApiClient.Builder(this)
                     .addApi(LocationServices.API)
@@ -77,32 +77,32 @@ public class LocationService extends Service implements
 
         // When not connected, connect now and start updates in onConnected; START_STICKY asks the
         // system to recreate the service if it is killed. When already connected, updates are
-        // running from an earlier start, so this start stops itself.
+        // running in this instance from an earlier start, so nothing more is done.
         if (!mGoogleApiClient.isConnected()) {
 
             mGoogleApiClient.connect();
-            return START_STICKY;
-        } else {
-            this.stopSelf();
-            return START_NOT_STICKY;
         }
+        return START_STICKY;
     }
 
     @Override
     public void onDestroy() {
         Log.v(TAG, "onDestroy");
 
-        if (refCount == 1) {
+        if (refCount >= 1) {
             Log.w(TAG, "Last Service was destroyed stopping getting fix");
-            LocationServices.FusedLocationApi.removeLocationUpdates(
-                    mGoogleApiClient, this
-            );
+            if (mGoogleApiClient.isConnected()) {
+                LocationServices.FusedLocationApi.removeLocationUpdates(
+                        mGoogleApiClient, this
+                );
+            }
 
 
             mGoogleApiClient.disconnect();
+            mGoogleApiClient = null;
         }
 
-        refCount -= 1;
+        refCount = 0;
 
         super.onDestroy();
     }
