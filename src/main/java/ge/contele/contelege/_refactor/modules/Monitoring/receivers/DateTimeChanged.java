@@ -56,11 +56,13 @@ public class DateTimeChanged extends BroadcastReceiver {
             trueDate = receivedDate;
         }
 
-        // getDay() is the weekday, with 0 meaning Sunday. If device time and network time fall on
-        // different weekdays, a date change (10) is recorded. On the same weekday a time change
+        // Year, month and day of month are compared. If device time and network time fall on
+        // different calendar dates, a date change (10) is recorded. On the same date a time change
         // (8) is recorded. When network time failed, both dates are equal, so the result is always
         // 8.
-        if(receivedDate.getDay() != trueDate.getDay()){
+        if(receivedDate.getYear() != trueDate.getYear()
+                || receivedDate.getMonth() != trueDate.getMonth()
+                || receivedDate.getDate() != trueDate.getDate()){
             process(context, 10);
         } else {
             process(context, 8);
