@@ -247,7 +247,7 @@ public class FCMService extends FirebaseMessagingService {
                 String id = jsonArray.getString(i);
 
                 if (formController.loadById(id) != null) {
-                    formsIds += id + (i != jsonArray.length() - 1 ? "," : "");
+                    formsIds += (downloadForms ? "," : "") + id;
                     downloadForms = true;
                 }
             }
