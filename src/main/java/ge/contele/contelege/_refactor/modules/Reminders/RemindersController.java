@@ -268,23 +268,26 @@ public class RemindersController {
         AlarmManager manager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
         Calendar calendar = Calendar.getInstance();
-        // Calendar.HOUR is the 12-hour field, and AM_PM keeps its current value. Called before
-        // noon, the three times are 00:00, 04:00 and 07:00. Called after noon, they are 12:00,
-        // 16:00 and 19:00. Today's times may already have passed, and such alarms are delivered
-        // right away.
-        calendar.set(Calendar.HOUR, 0);
+        // Calendar.HOUR_OF_DAY is the 24-hour field, so the three times are 00:00, 04:00 and
+        // 07:00. A time of today that has already passed is moved to the next day.
+        calendar.set(Calendar.HOUR_OF_DAY, 0);
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
 
         // set() changes the calendar in place, so each time is cloned before the next set.
         Calendar midnightCalendar1 = (Calendar)calendar.clone();
-        calendar.set(Calendar.HOUR,4);
+        calendar.set(Calendar.HOUR_OF_DAY,4);
 
         Calendar midnightCalendar2 = (Calendar)calendar.clone();
-        calendar.set(Calendar.HOUR,7);
+        calendar.set(Calendar.HOUR_OF_DAY,7);
 
         Calendar midnightCalendar3 = (Calendar)calendar.clone();
+
+        Calendar now = Calendar.getInstance();
+        if (midnightCalendar1.before(now)) midnightCalendar1.add(Calendar.DAY_OF_YEAR, 1);
+        if (midnightCalendar2.before(now)) midnightCalendar2.add(Calendar.DAY_OF_YEAR, 1);
+        if (midnightCalendar3.before(now)) midnightCalendar3.add(Calendar.DAY_OF_YEAR, 1);
 
         // Tomorrow's copies are cloned before the day is added, so today's calendars keep their
         // date.
@@ -382,11 +385,11 @@ public class RemindersController {
         if (tasks.size() > 0)
             Timber.i("Checkin Reminders was set for %d tasks", tasks.size());
 
-        // setupRemindersAlarm is called with force false after this call. It therefore schedules
-        // only if isAlarmsConfigured still reports false at that point.
-        remindersModel.alarmIsConfiguredUntilNextDay();
-
+        // setupRemindersAlarm is called with force false before the model is marked configured.
+        // It therefore schedules only if isAlarmsConfigured still reports false at that point.
         setupRemindersAlarm(false);
+
+        remindersModel.alarmIsConfiguredUntilNextDay();
     }
 
 
@@ -429,9 +432,9 @@ public class RemindersController {
         intent.putExtra("extra_local_lat", task.getPoi().realmGet$lat());
         intent.putExtra("extra_local_lng", task.getPoi().realmGet$lng());
         intent.putExtra("extra_task_id", task.localId);
-        // Code 36 and this action are shared with the late-task notification. FLAG_UPDATE_CURRENT
-        // means the latest extras apply to every posted "go to local" button.
-        PendingIntent piGoToLocal = PendingIntent.getBroadcast(context, 36, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The request code is the task's own, so each task's "go to local" button keeps its
+        // own extras.
+        PendingIntent piGoToLocal = PendingIntent.getBroadcast(context, getRequestCode(task.localId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.addAction(R.drawable.ic_navigation_black_24dp, context.getString(R.string.notification_go_to_local_title), piGoToLocal);
 
         Intent resultIntent = TaskDetailActivity_.intent(context)
@@ -540,6 +543,7 @@ public class RemindersController {
 
         NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
         int taskCount = 0;
+        Task firstTask = null;
         List<Task> lateTasks = taskModel.getLateTasks();
         for (Task task : lateTasks) {
             if (task.checkinTime != null) continue;
@@ -548,6 +552,7 @@ public class RemindersController {
 
             inboxStyle.addLine(String.format(context.getResources().getString(R.string.reminder_delay_content), task.getPoi().realmGet$name()));
             taskCount++;
+            if (firstTask == null) firstTask = task;
         }
 
         // When nothing qualifies, no task is marked, so a later alarm can still notify them.
@@ -573,15 +578,15 @@ public class RemindersController {
             mBuilder.setStyle(inboxStyle);
         }
 
-        // lateTasks.get(0) is not necessarily one of the counted tasks. If it has no place, the
+        // firstTask is the first counted task. If building the action fails, the
         // exception is caught, a toast is shown and the notification is posted without the
         // navigation action.
         try {
             Intent intent = new Intent("br.com.contelege.GO_TO_LOCATION");
-            intent.putExtra("extra_local_name", lateTasks.get(0).getPoi().realmGet$name());
-            intent.putExtra("extra_local_lat", lateTasks.get(0).getPoi().realmGet$lat());
-            intent.putExtra("extra_local_lng", lateTasks.get(0).getPoi().realmGet$lng());
-            intent.putExtra("extra_task_id", lateTasks.get(0).localId);
+            intent.putExtra("extra_local_name", firstTask.getPoi().realmGet$name());
+            intent.putExtra("extra_local_lat", firstTask.getPoi().realmGet$lat());
+            intent.putExtra("extra_local_lng", firstTask.getPoi().realmGet$lng());
+            intent.putExtra("extra_task_id", firstTask.localId);
 
             PendingIntent piGoToLocal = PendingIntent.getBroadcast(context, 36, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.addAction(R.drawable.ic_navigation_black_24dp,  context.getString(R.string.notification_go_to_local_title), piGoToLocal);
@@ -590,17 +595,17 @@ public class RemindersController {
             Toast.makeText(context, R.string.toast_message_for_error_on_go_to_local, Toast.LENGTH_SHORT).show();
         }
 
-        // The list is not empty here, because taskCount > 0 needs at least one element.
+        // firstTask is not null here, because taskCount > 0 needs at least one counted task.
         Intent resultIntent = TaskDetailActivity_.intent(context)
-                .taskId(lateTasks.get(0).localId)
+                .taskId(firstTask.localId)
                 .get();
 
         PendingIntent resultPendingIntent =
                 TaskStackBuilder.create(context).addNextIntentWithParentStack(resultIntent)
-                        .getPendingIntent(getRequestCode(lateTasks.get(0).localId), PendingIntent.FLAG_UPDATE_CURRENT);
+                        .getPendingIntent(getRequestCode(firstTask.localId), PendingIntent.FLAG_UPDATE_CURRENT);
         mBuilder.setContentIntent(resultPendingIntent);
 
-        // The id is the hash of the alarm's taskId, not of lateTasks.get(0).
+        // The id is the hash of the alarm's taskId, not of firstTask.
         NotificationManager mNotificationManager =
                 (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 // mId allows you to update the notification later on.
