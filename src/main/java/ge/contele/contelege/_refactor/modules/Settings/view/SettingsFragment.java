@@ -21,6 +21,8 @@ public class SettingsFragment extends PreferenceFragmentCompat {
      */
     @Inject SettingController settingController;
 
+    private SharedPreferences.OnSharedPreferenceChangeListener preferenceChangeListener;
+
     /**
      * Needs getActivity(), so this must run after the fragment is attached.
      */
@@ -34,13 +36,14 @@ public class SettingsFragment extends PreferenceFragmentCompat {
         addPreferencesFromResource(R.xml.app_preferences);
         // Every change in this preference screen is forwarded to the controller as a key plus
         // "true" or "false".
-        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(new SharedPreferences.OnSharedPreferenceChangeListener() {
+        preferenceChangeListener = new SharedPreferences.OnSharedPreferenceChangeListener() {
             @Override
             public void onSharedPreferenceChanged(SharedPreferences sharedPreferences, String key) {
                 // A key with no stored value is reported as "true".
                 settingController.settingsChanged(key, Boolean.toString(sharedPreferences.getBoolean(key, true)));
             }
-        });
+        };
+        getPreferenceManager().getSharedPreferences().registerOnSharedPreferenceChangeListener(preferenceChangeListener);
     }
 
 }
