@@ -4,6 +4,7 @@ import android.content.Context;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
+import com.birbit.android.jobqueue.CancelReason;
 import com.birbit.android.jobqueue.Job;
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
@@ -88,10 +89,14 @@ public class TrueTimeInitializator {
         }
 
         /**
-         * A cancelled job is queued again, so initialization keeps retrying until it succeeds.
+         * A cancelled job is queued again, so initialization keeps retrying until it succeeds,
+         * unless it was cancelled because a copy is already queued.
          */
         @Override
         protected void onCancel(int cancelReason, @Nullable Throwable throwable) {
+            if (cancelReason == CancelReason.SINGLE_INSTANCE_ID_QUEUED) {
+                return;
+            }
             ConteleGEApplication application = (ConteleGEApplication) getApplicationContext();
             application.getJobManager().addJobInBackground(new InitLibJob());
         }
