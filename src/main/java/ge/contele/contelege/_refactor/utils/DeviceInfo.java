@@ -33,10 +33,16 @@ public class DeviceInfo {
                 // getPhoneCount and getDeviceId(int) exist only from API 23 (M).
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     for (int i = 0; i < telephonyManager.getPhoneCount(); i++) {
-                        result.add(telephonyManager.getDeviceId(i));
+                        String id = telephonyManager.getDeviceId(i);
+                        if (id != null) {
+                            result.add(id);
+                        }
                     }
                 } else {
-                    result.add(telephonyManager.getDeviceId());
+                    String id = telephonyManager.getDeviceId();
+                    if (id != null) {
+                        result.add(id);
+                    }
                 }
             }
 
