@@ -9,7 +9,7 @@ import android.widget.AbsListView;
 public abstract class EndlessScrollListener implements AbsListView.OnScrollListener {
     private static final int VISIBLE_THRESHOLD = 5;
 
-    private int currentPage = 1;
+    private int currentPage = 0;
     private int previousTotalItemCount = 0;
     private boolean loading = true;
 
@@ -22,7 +22,7 @@ public abstract class EndlessScrollListener implements AbsListView.OnScrollListe
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         // A shrunken list was reloaded: start again from the first page.
         if (totalItemCount < previousTotalItemCount) {
-            currentPage = 1;
+            currentPage = totalItemCount == 0 ? 0 : 1;
             previousTotalItemCount = totalItemCount;
             loading = totalItemCount == 0;
         }
