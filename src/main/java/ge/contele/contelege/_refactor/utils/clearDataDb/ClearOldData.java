@@ -208,6 +208,9 @@ public class ClearOldData {
             @Override
             protected void onPostExecute(Void s) {
                 super.onPostExecute(s);
+                if (hud != null && hud.isShowing()) {
+                    hud.dismiss();
+                }
                 // The error callback also fires when there was no error but successCallback is
                 // null.
                 if (!error && successCallback != null) {
