@@ -395,6 +395,9 @@ public class FormAnswerViewAdapter extends RecyclerView.Adapter<FormAnswerViewAd
 
         @Override
         public void onRatingChanged(RatingBar ratingBar, float rating, boolean fromUser) {
+            if (!fromUser) {
+                return;
+            }
             String ratingText = String.valueOf(rating);
             this.question.realmSet$answer_text(ratingText);
             this.label.setText(ratingText);
