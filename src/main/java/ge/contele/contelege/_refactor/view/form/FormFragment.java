@@ -221,6 +221,7 @@ public class FormFragment extends Fragment {
      */
     public void loadHistory(int page) {
         Task task = taskController.getTaskByLocalOrRemoteId(taskId);
+        if (task == null) return;
 
         String poiId = task.poiId;
         String clientId = task.clientId;
@@ -272,7 +273,7 @@ public class FormFragment extends Fragment {
     public void formClicked(final Form form) {
 
         isHistory = false;
-        Task task = taskController.getTaskByLocalId(taskId);
+        Task task = taskController.getTaskByLocalOrRemoteId(taskId);
         String currentDate = new SimpleDateFormat("dd/MM/yyyy").format(new Date());
         String taskDate = task.getDateFormat();
 
@@ -316,11 +317,12 @@ public class FormFragment extends Fragment {
     }
 
     /**
-     * Sticky events are replayed on every register in onStart. Unlike the other subscribers, this
-     * one does not remove the event.
+     * Sticky events are replayed on every register in onStart. Like the other subscribers, this
+     * one removes the event once delivered.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(HistoryLoadEvent historyLoadEvent) {
+        eventBus.removeStickyEvent(historyLoadEvent);
         loadHistory(1);
     }
 
