@@ -36,7 +36,7 @@ public class FormItemView extends RelativeLayout {
         if(form == null) {
             return;
         }
-        if(form.realmGet$status() == " " || form.realmGet$status() == null) {
+        if(" ".equals(form.realmGet$status()) || form.realmGet$status() == null) {
             return;
         } else if (form.realmGet$status().equals("não preenchido")) {
             status.setTextColor(Color.parseColor("#FFD700"));
