@@ -82,6 +82,7 @@ public class FormViewFragment extends Fragment {
 
         // The fragment can outlive its view, so the list is rebuilt from empty each time.
         items.clear();
+        sessionsOnView.clear();
         for (int i = 0; i < form.getQuestions().size(); i++) {
             FormAnswerListItem sessionItem = new FormAnswerListItem();
             FormAnswerListItem questionItem = new FormAnswerListItem();
