@@ -89,6 +89,14 @@ public class JourneyFragment extends Fragment {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
+    }
+
+    @Override
     public void onPause() {
         eventBus.unregister(this);
         super.onPause();
@@ -166,12 +174,12 @@ public class JourneyFragment extends Fragment {
             return;
         }
 
-        // Inside this check the point is undefined, so the title is always hidden.
-        if (!isInitial && !endPointDefined) {
+        // The title is shown only once the point of this side is defined.
+        if (!isInitial) {
             titleView.setVisibility(endPointDefined ? View.VISIBLE : View.GONE);
         }
 
-        if (isInitial && !startPointDefined) {
+        if (isInitial) {
             titleView.setVisibility(startPointDefined ? View.VISIBLE : View.GONE);
         }
 
