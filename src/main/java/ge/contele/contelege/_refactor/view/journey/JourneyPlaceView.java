@@ -230,7 +230,7 @@ public class JourneyPlaceView extends RelativeLayout {
         // The dialog reads its items and selections from this list.
         this.places = places;
 
-        if (this.currentPlace != null) {
+        if (currentPlace != null) {
             setCurrentPlace(currentPlace);
         }
     }
