@@ -10,6 +10,7 @@ import io.realm.ge_contele_contelege__refactor_vo_FixRealmProxyInterface;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.TimeZone;
 
 public class Fix extends RealmObject implements ge_contele_contelege__refactor_vo_FixRealmProxyInterface {
 
@@ -70,8 +71,10 @@ public class Fix extends RealmObject implements ge_contele_contelege__refactor_v
             calendar.setTimeInMillis(this.time);
 
             // Output is the timestamp, accuracy and provider joined by ": ", with the pattern
-            // applied in the default time zone.
-            fixString += new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'").format(calendar.getTime());
+            // applied in UTC.
+            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            format.setTimeZone(TimeZone.getTimeZone("UTC"));
+            fixString += format.format(calendar.getTime());
             fixString += ": " + Float.toString(this.accuracy);
             fixString += ": " + this.provider;
 
