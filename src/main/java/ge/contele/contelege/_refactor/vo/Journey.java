@@ -72,12 +72,13 @@ public class Journey
 
     @SuppressLint("SimpleDateFormat")
     public Date getDate() {
-        // Reading a missing date stores today's date as a side effect.
-        if (this.getDateString() == null) this.setDate(new Date());
+        // A missing date reads as today's date.
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
+        String dateString = this.getDateString();
+        if (dateString == null) dateString = format.format(new Date());
         try {
             // Yields local midnight of the stored day, or null if the text fails to parse.
-            return format.parse(this.getDateString());
+            return format.parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
         }
