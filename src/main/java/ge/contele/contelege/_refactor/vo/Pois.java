@@ -71,6 +71,9 @@ public class Pois extends RealmObject {
     @Ignore
     private String oldCategoryId;
 
+    @Ignore
+    private boolean oldCategoryIdRecorded;
+
     @Expose
     public String status;
 
@@ -193,8 +196,9 @@ public class Pois extends RealmObject {
     public void setCategoryId(String categoryId) {
         // Only the first call records the previous value, so later changes still compare against
         // the original category.
-        if (oldCategoryId == null) {
+        if (!oldCategoryIdRecorded) {
             oldCategoryId = this.categoryId;
+            oldCategoryIdRecorded = true;
         }
 
         this.categoryId = categoryId;
