@@ -79,7 +79,7 @@ public class Question extends RealmObject {
                 if (answer_list.get(i).isChecked) {
                     // Checked values are joined with " - ", e.g. A and C checked out of A, B, C
                     // gives "A - C".
-                    checks = checks + answer_list.get(i).value + (answer_list.size() - 1 != i ? " - " : "");
+                    checks = checks + (checks.isEmpty() ? "" : " - ") + answer_list.get(i).value;
                 }
             }
             return checks;
