@@ -39,7 +39,7 @@ abstract class KBaseActivity : AppCompatActivity() {
         val fragmentTransaction = supportFragmentManager.beginTransaction()
         // Adds only while the back stack is empty; with any entry present the fragment replaces
         // the container's contents instead.
-        if (fragmentManager.backStackEntryCount == 0) {
+        if (supportFragmentManager.backStackEntryCount == 0) {
             animations?.let {
                 // Animations apply only with exactly four resource ids (enter, exit, popEnter,
                 // popExit); any other size is ignored silently.
@@ -135,12 +135,12 @@ abstract class KBaseActivity : AppCompatActivity() {
                     } else {
                         null
                     })
+        } else if (data is Bundle && key == null) {
+            intent.putExtras(data)
         } else if (data is Parcelable) {
             intent.putExtra(key ?: Values.PARCELABLE, data)
         } else if (data is Serializable) {
             intent.putExtra(key ?: Values.SERIALIZABLE, data)
-        } else if (data is Bundle) {
-            intent.putExtras(data)
         }
     }
 
