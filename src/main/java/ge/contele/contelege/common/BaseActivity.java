@@ -223,7 +223,7 @@ public class BaseActivity extends AppCompatActivity implements
     private boolean isLocationRequestOpen;
 
     /**
-     * Static and built once per process, so the activity that first builds it stays its context.
+     * Static and built once per process with the application context.
      */
     public static GoogleApiClient mGoogleApiClient;
 
@@ -339,7 +339,7 @@ public class BaseActivity extends AppCompatActivity implements
     public void initGoogleApiClient(LocationAvailableCallback callback) {
 
         if (mGoogleApiClient == null) {
-            mGoogleApiClient = new GoogleApiClient.Builder(this)
+            mGoogleApiClient = new GoogleApiClient.Builder(getApplicationContext())
                     .addApi(LocationServices.API)
                     .addApi(Places.GEO_DATA_API)
                     .addConnectionCallbacks(this)
@@ -408,6 +408,15 @@ public class BaseActivity extends AppCompatActivity implements
     @Override
     public void onConnectionFailed(@NonNull ConnectionResult connectionResult) {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mGoogleApiClient != null) {
+            mGoogleApiClient.unregisterConnectionCallbacks(this);
+            mGoogleApiClient.unregisterConnectionFailedListener(this);
+        }
+        super.onDestroy();
     }
 
     /**
@@ -588,12 +597,17 @@ public class BaseActivity extends AppCompatActivity implements
                                 photo.realmSet$content(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
                                 // Each photo is written in its own transaction, so an exception on
                                 // one keeps the photos already stored.
-                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                                    @Override
-                                    public void execute(Realm realm) {
-                                        realm.copyToRealmOrUpdate(photo);
-                                    }
-                                });
+                                Realm photoRealm = Realm.getDefaultInstance();
+                                try {
+                                    photoRealm.executeTransaction(new Realm.Transaction() {
+                                        @Override
+                                        public void execute(Realm realm) {
+                                            realm.copyToRealmOrUpdate(photo);
+                                        }
+                                    });
+                                } finally {
+                                    photoRealm.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -617,12 +631,17 @@ public class BaseActivity extends AppCompatActivity implements
                                 bmp.compress(Bitmap.CompressFormat.JPEG, compressQuality, stream);
                                 refundPhoto.realmSet$base64(Base64.encodeToString(stream.toByteArray(), Base64.DEFAULT));
 
-                                Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                                    @Override
-                                    public void execute(Realm realm) {
-                                        realm.copyToRealmOrUpdate(refundPhoto);
-                                    }
-                                });
+                                Realm refundRealm = Realm.getDefaultInstance();
+                                try {
+                                    refundRealm.executeTransaction(new Realm.Transaction() {
+                                        @Override
+                                        public void execute(Realm realm) {
+                                            realm.copyToRealmOrUpdate(refundPhoto);
+                                        }
+                                    });
+                                } finally {
+                                    refundRealm.close();
+                                }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
@@ -755,21 +774,26 @@ public class BaseActivity extends AppCompatActivity implements
         boolean needSync = taskController.isNeedSync();
         if (!needSync) {
 
-            Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
-                @Override
-                public void execute(Realm realm) {
-                    realm.delete(TaskDB.class);
-                    realm.delete(TaskPhotoDB.class);
-                    realm.delete(Refund.class);
-                    realm.delete(RefundPhoto.class);
-                    realm.delete(Pois.class);
-                    realm.delete(Form.class);
-                    realm.delete(ModelForm.class);
-                    realm.delete(Session.class);
-                    realm.delete(Question.class);
-                    realm.delete(Option.class);
-                }
-            });
+            Realm clearRealm = Realm.getDefaultInstance();
+            try {
+                clearRealm.executeTransaction(new Realm.Transaction() {
+                    @Override
+                    public void execute(Realm realm) {
+                        realm.delete(TaskDB.class);
+                        realm.delete(TaskPhotoDB.class);
+                        realm.delete(Refund.class);
+                        realm.delete(RefundPhoto.class);
+                        realm.delete(Pois.class);
+                        realm.delete(Form.class);
+                        realm.delete(ModelForm.class);
+                        realm.delete(Session.class);
+                        realm.delete(Question.class);
+                        realm.delete(Option.class);
+                    }
+                });
+            } finally {
+                clearRealm.close();
+            }
 
             SharedPreferences.Editor editor = sharedPref.edit();
             // The POI table was just emptied, so the flag is reset and POIs are treated as not
@@ -1208,9 +1232,10 @@ public class BaseActivity extends AppCompatActivity implements
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
-        // On restore, a true flag reopens the new-task drawer. The flag is shared with the main
-        // drawer, so an open main drawer also leads there.
-        outState.putBoolean("drawer", isDrawerOpened);
+        // On restore, a true flag reopens the new-task drawer. Only the new-task drawer's own
+        // state is saved, so an open main drawer does not lead there.
+        outState.putBoolean("drawer", navigationViewNewTask != null && drawerNewTaskk != null
+                && drawerNewTaskk.isDrawerOpen(navigationViewNewTask));
 
         outState.putString("WORKAROUND_FOR_BUG_19917_KEY",
                 "WORKAROUND_FOR_BUG_19917_VALUE");

@@ -61,6 +61,14 @@ public class GoogleApiClient {
         return connected;
     }
 
+    public void unregisterConnectionCallbacks(@NonNull ConnectionCallbacks listener) {
+        connectionCallbacks.remove(listener);
+    }
+
+    /** A connection never fails here, so no listener is kept. */
+    public void unregisterConnectionFailedListener(@NonNull OnConnectionFailedListener listener) {
+    }
+
     public static final class Builder {
         private final Context context;
         private final List<ConnectionCallbacks> connectionCallbacks = new ArrayList<>();
