@@ -6,6 +6,7 @@ import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 import java.io.Serializable
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Mirrors the refund JSON. Only a subset of these fields is copied by toORM.
@@ -50,9 +51,10 @@ data class Refund(
         refund.setPoiId(this.poiId)
         refund.setTaskId(this.taskId)
         try {
-            // The trailing Z is literal text, so times are read in the device's default zone. One
+            // The trailing Z is literal text, so the format's zone is set to UTC explicitly. One
             // try covers all three dates: a failure logs and leaves any later dates unset.
             val format = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            format.timeZone = TimeZone.getTimeZone("UTC")
             refund.`realmSet$date`(format.parse(this.date))
             refund.setCreatedAt(format.parse(this.createdAt))
             refund.setUpdatedAt(format.parse(this.updatedAt))
