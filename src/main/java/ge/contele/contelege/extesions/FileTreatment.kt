@@ -16,13 +16,13 @@ const val SCALE = 1
  * the source.
  */
 fun File.newDecodeToBitmap(newWidth: Int, newHeight: Int, filter: Boolean? = false): Bitmap? {
-    val bitmap = BitmapFactory.decodeFile(this.absolutePath)
+    val bitmap = BitmapFactory.decodeFile(this.absolutePath) ?: return null
     val width = bitmap.width
     val height = bitmap.height
     val matrix = Matrix()
     matrix.postScale(newWidth.toFloat() / width, newHeight.toFloat() / height)
     val scaledBitmap = Bitmap.createBitmap(bitmap, 0, 0, width, height, matrix, filter ?: false)
-    bitmap.recycle()
+    if (scaledBitmap !== bitmap) bitmap.recycle()
     return scaledBitmap
 }
 
