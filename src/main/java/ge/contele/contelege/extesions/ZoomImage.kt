@@ -124,7 +124,7 @@ class ZoomImage {
 
         // A tap reverses the zoom. The single-value animators start from the current property
         // values, so a half-finished expand collapses smoothly. End and cancel both reset the
-        // thumb, the visibility and the saved scale; the views stay attached as GONE.
+        // thumb, the visibility and the saved scale, and detach the views from the container.
         expandedImage.setOnClickListener {
             mCurrentAnimator?.cancel()
 
@@ -141,6 +141,8 @@ class ZoomImage {
                 addListener(object : AnimatorListenerAdapter() {
                     override fun onAnimationEnd(animation: Animator) {
                         thumbView.alpha = 1f
+                        containerView.removeView(expandedImage)
+                        containerView.removeView(imageBar)
                         expandedImage.visibility = View.GONE
                         expandedImage.setSaveScale(1f)
                         imageBar.visibility = View.GONE
@@ -149,6 +151,8 @@ class ZoomImage {
 
                     override fun onAnimationCancel(animation: Animator) {
                         thumbView.alpha = 1f
+                        containerView.removeView(expandedImage)
+                        containerView.removeView(imageBar)
                         expandedImage.visibility = View.GONE
                         expandedImage.setSaveScale(1f)
                         imageBar.visibility = View.GONE
