@@ -14,6 +14,7 @@ import java.io.File
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.concurrent.ExecutionException
 
 class ApplyTreatmentOnImageInteractor: ImageInteractor.Treatment {
 
@@ -89,14 +90,14 @@ class ApplyTreatmentOnImageInteractor: ImageInteractor.Treatment {
                     try {
                         // This overwrites the source file. A write failure goes to onError, and
                         // the bitmap is still delivered below.
-                        val fo = FileOutputStream(imagePath)
-                        fo.write(byteImageData)
-                        fo.close()
+                        FileOutputStream(imagePath).use { fo -> fo.write(byteImageData) }
                     } catch (e: Exception) {
                         onError(e)
                     }
 
                     onSuccess(rotatedBitmap)
+                } catch (e: ExecutionException) {
+                    onError(e.cause ?: e)
                 } catch (e: OutOfMemoryError) {
                     onError(e)
                 } catch (e: IOException) {
