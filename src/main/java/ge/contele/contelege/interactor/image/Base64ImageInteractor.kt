@@ -38,6 +38,7 @@ class Base64ImageInteractor : ImageInteractor.Base64Compress {
             fileOutputStream = FileOutputStream(filePath)
             bitmap.compress(compressFormat, quality, stream)
             bytes = stream.toByteArray()
+            fileOutputStream.write(bytes)
         } catch (e: Throwable) {
             // Any failure, including opening the file path, is logged and turns into a null result
             // instead of an exception.
@@ -58,7 +59,7 @@ class Base64ImageInteractor : ImageInteractor.Base64Compress {
         return doAsyncResult { doUncompress(imageBytes, width, height) }.get()
     }
 
-    private fun doUncompress(byteArray: ByteArray, requiredWidth: Int, requiredHeight: Int): Bitmap {
+    private fun doUncompress(byteArray: ByteArray, requiredWidth: Int, requiredHeight: Int): Bitmap? {
         val options = BitmapFactory.Options().apply {
             inJustDecodeBounds = true
         }
