@@ -26,6 +26,11 @@ class GetMenusInteractor(private val getApiRepository: GetMenusRepository) : Men
                     return
                 }
 
+                if (data.fields == null) {
+                    listener.onSuccess()
+                    return
+                }
+
                 data.fields?.let {
                     // Entries whose toORM() returns null are dropped before the list is saved.
                     val list = it.map { it.toORM() }.filterNotNull().toMutableList()
