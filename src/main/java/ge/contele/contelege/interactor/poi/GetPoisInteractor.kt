@@ -52,6 +52,7 @@ class GetPoisInteractor(private val getApiRepository: GetPoisRepository) : PoiIn
 
                     getPois(clientId, userId, listener)
                 } else {
+                    page = Values.PAGE
                     listener.onSuccess()
                 }
             }
