@@ -52,6 +52,8 @@ class UpdateRefundInteractor(private val userLocalRepository : UserLocal.Info, p
                         if (processing) {
                             page++
                             update()
+                        } else {
+                            page = Values.PAGE
                         }
                     }
 
