@@ -25,6 +25,7 @@ class GetTaskPhotosInteractor constructor(
         getApiRepository.getTaskPhotos(taskId, Values.PER_PAGE, page, object : Listener<GetTaskPhotoData, GetTaskPhotoError>,
                 Connectivity.InternetNotFound {
             override fun onInternetNotFound(exception: Connectivity.InternetNotFoundException) {
+                resetPaging()
                 listener.onFailed(exception)
             }
 
@@ -33,6 +34,7 @@ class GetTaskPhotosInteractor constructor(
                 // A missing photo list fails the whole load, even when earlier pages were already
                 // appended.
                 if (photos == null) {
+                    resetPaging()
                     listener.onFailed(Exception())
                     return
                 }
@@ -45,15 +47,19 @@ class GetTaskPhotosInteractor constructor(
                     page++
                     getPhotos(taskId, listener)
                 } else {
-                    listener.onSuccess(taskPhotos)
+                    val result = taskPhotos
+                    resetPaging()
+                    listener.onSuccess(result)
                 }
             }
 
             override fun onFailure(throwable: Throwable?) {
+                resetPaging()
                 listener.onFailed(throwable)
             }
 
             override fun onError(error: GetTaskPhotoError?) {
+                resetPaging()
                 listener.onFailed(Throwable(error?.getMessage()))
             }
 
@@ -62,6 +68,11 @@ class GetTaskPhotosInteractor constructor(
 
     override fun unregister() {
         getApiRepository.detach()
+    }
+
+    private fun resetPaging() {
+        page = Values.PAGE
+        taskPhotos = ArrayList()
     }
 
     object Values {
