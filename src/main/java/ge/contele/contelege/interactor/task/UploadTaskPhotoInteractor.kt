@@ -28,8 +28,8 @@ class UploadTaskPhotoInteractor(
 ) : TaskInteractor.PhotoUpload {
 
     /**
-     * A single field shared by every call: each upload replaces it, so a request still in flight
-     * reports its result to the most recent caller's listener.
+     * A single field shared by every call: each upload replaces it, and each request captures the
+     * listener current when it starts so its result goes to its own caller.
      */
     private var listener: TaskInteractor.OnPhotoUpdate? = null
 
@@ -76,6 +76,7 @@ class UploadTaskPhotoInteractor(
     }
 
     private fun update(taskPhoto: TaskPhotoDB, task: Task) {
+        val listener = this.listener
         val putTaskPhoto = PutTaskPhoto(taskPhoto.comment)
         putApiRepository.putTaskPhoto(
             taskPhoto.objectId,
@@ -113,6 +114,7 @@ class UploadTaskPhotoInteractor(
     }
 
     private fun save(taskPhoto: TaskPhotoDB, task: Task) {
+        val listener = this.listener
         val postTaskPhoto: PostTaskPhoto
         try {
             // If the row can't be converted into a request body, the attempt fails without a
@@ -158,6 +160,7 @@ class UploadTaskPhotoInteractor(
     }
 
     private fun delete(taskPhoto: TaskPhotoDB, task: Task) {
+        val listener = this.listener
         // A photo never saved on the backend has nothing to delete remotely, so only the local row
         // is removed.
         if (task.objectId == null || taskPhoto.objectId == null) {
