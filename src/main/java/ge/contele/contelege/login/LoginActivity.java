@@ -40,6 +40,7 @@ import ge.contele.contelege.tasks.TasksActivity_;
 
 import io.realm.Realm;
 
+import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
@@ -168,15 +169,16 @@ public class LoginActivity extends Activity implements Validator.ValidationListe
     @Override
     protected void onStart() {
         super.onStart();
-        // The activity is subscribed only while started, so result events posted while it is
-        // stopped are not received here.
-        eventBus.register(this);
+        // The activity stays subscribed until it is destroyed, so result events posted while it is
+        // stopped are still received here.
+        if (!eventBus.isRegistered(this))
+            eventBus.register(this);
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         eventBus.unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     @Click(R.id.sign_up)
@@ -352,7 +354,7 @@ public class LoginActivity extends Activity implements Validator.ValidationListe
 
 
         //saving to mail pref
-        Set<String> list = mPref.mail().get();
+        Set<String> list = new HashSet<>(mPref.mail().getOr(new HashSet<String>()));
         // Adds the address just used to the suggestions for the next visit. Because it is a Set, a
         // repeated address is stored once.
         list.add(mail.getText().toString());
