@@ -272,6 +272,9 @@ public class LoginController {
 
                     if (response.code() != 200) {
                         Timber.w("Status code %d %s", response.code(), response.message());
+                        error = mApp.getBaseContext().getString(R.string.feature_login_error_connection_no_internet);
+
+                        return 0;
                     }
 
                     if (response.body() != null) {
