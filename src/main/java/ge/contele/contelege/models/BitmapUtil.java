@@ -22,6 +22,7 @@ public class BitmapUtil {
 
          FileInputStream stream1 = new FileInputStream(f);
          BitmapFactory.decodeStream(stream1, null, o);
+         stream1.close();
 
          //Find the scale value from the smaller of the two size ratios.
          final int REQUIRED_HEIGHT=HEIGHT;
