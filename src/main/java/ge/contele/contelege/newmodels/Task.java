@@ -24,6 +24,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -237,7 +238,7 @@ public class Task {
     }
 
     public boolean isSync(Context context) {
-        return dirty;
+        return !dirty;
     }
 
     public void setCheckinAccuracy(float checkinAccuracy) {
@@ -346,12 +347,14 @@ public class Task {
     public String getDateTimeISO() {
         if (time == null) return null;
         SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso8601.format(time.getTime());
     }
 
     public String getCheckinTimeISO() {
         if (checkinTime == null) return null;
         SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso8601.format(checkinTime.getTime());
     }
 
@@ -359,6 +362,7 @@ public class Task {
     public String getCheckoutTimeISO() {
         if (checkoutTime == null) return null;
         SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
         return iso8601.format(checkoutTime.getTime());
     }
 
@@ -566,7 +570,7 @@ public class Task {
                 data.put("checkout_attempt_lat", f.realmGet$latitude());
                 data.put("checkout_attempt_lon", f.realmGet$longitude());
                 data.put("checkout_attempt_time", DateUtils.getDateAsUTCString(metersToAddCal.getTime()));
-                data.put("checkin_attempt_metersLimit", metersToAdd);
+                data.put("checkout_attempt_metersLimit", metersToAdd);
             }
 
         } catch (Exception e) {
