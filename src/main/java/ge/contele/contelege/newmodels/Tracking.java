@@ -82,7 +82,13 @@ public class Tracking extends RealmObject implements ge_contele_contelege_newmod
     public RealmList<RealmString> deviceIds;
 
     public Type getType() {
-        return Type.valueOf(realmGet$type());
+        final String stored = realmGet$type();
+        for (Type t : Type.values()) {
+            if (t.toString().equals(stored)) {
+                return t;
+            }
+        }
+        return Type.valueOf(stored);
     }
 
     public void setType(Type type) {
