@@ -126,9 +126,10 @@ public class AddressAddActivity extends BaseActivity {
         outState.putString("complement", complement);
         outState.putString("city", city);
         outState.putString("state", state);
+        outState.putDouble("latitude", addrresLat);
+        outState.putDouble("longitude", addrresLon);
 
-        // Coordinates and the new* values are not saved here and come back only from the launching
-        // extras.
+        // The new* values are not saved here.
         super.onSaveInstanceState(outState);
     }
 
@@ -160,6 +161,8 @@ public class AddressAddActivity extends BaseActivity {
             neighborhood = savedInstanceState.getString("neighborhood");
             city = savedInstanceState.getString("city");
             state = savedInstanceState.getString("state");
+            addrresLat = savedInstanceState.getDouble("latitude", addrresLat);
+            addrresLon = savedInstanceState.getDouble("longitude", addrresLon);
 
             // Re-renders the views from the restored values, since the fields were overwritten
             // after init() had already filled them.
@@ -265,7 +268,7 @@ public class AddressAddActivity extends BaseActivity {
 
 
             text = (street != null && !street.equals("") ? street : "")
-                    + (number != null && !number.equals("") ? ", " + number : " - ")
+                    + (number != null && !number.equals("") ? ", " + number + " - " : " - ")
                     + (neighborhood != null && !neighborhood.equals("") ? neighborhood + ", " : "")
                     + (city != null && !city.equals("") ? city + " - " : "")
                     + (state != null && !state.equals("") ? state + ", " : "")
@@ -287,6 +290,14 @@ public class AddressAddActivity extends BaseActivity {
 
     private void updateUI() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
 
