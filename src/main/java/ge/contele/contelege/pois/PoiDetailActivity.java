@@ -328,10 +328,10 @@ public class PoiDetailActivity extends BaseActivity {
 
             String address = getString(R.string.feature_detail_poi_without_address);
 
-            // A POI that is not positioned and has an empty address gets its own message. Any
-            // non-empty address is shown as is.
+            // A POI that is not positioned and has an empty address shows the not-geolocated
+            // message. Any non-empty address is shown as is.
             if (poi.isNotPositioned() && poi.realmGet$address() != null && (poi.realmGet$address().toString() == null || poi.realmGet$address().toString().equals(""))) {
-                address = getString(R.string.feature_detail_poi_phone_empty);
+                address = getString(R.string.feature_local_not_geolocated);
             } else if (poi.realmGet$address() != null && poi.realmGet$address().toString() != null && !poi.realmGet$address().toString().equals("")) {
                 address = poi.realmGet$address().toString();
             }
