@@ -210,7 +210,7 @@ public class PoiSelectActivity extends BaseActivity implements SwipeRefreshLayou
         adapter.pois.addAll(morePois);
         // Pages hold 20 items each
         int start = offset * 20;
-        adapter.notifyItemRangeInserted(start, 20);
+        adapter.notifyItemRangeInserted(start, morePois.size());
     }
 
     @UiThread
@@ -295,6 +295,12 @@ public class PoiSelectActivity extends BaseActivity implements SwipeRefreshLayou
     }
 
     @Override
+    protected void onDestroy() {
+        searchViewItem = null;
+        super.onDestroy();
+    }
+
+    @Override
     protected void onResume() {
         super.onResume();
         // This reloads the first page every time the screen returns. If the controller yields
@@ -369,6 +375,8 @@ public class PoiSelectActivity extends BaseActivity implements SwipeRefreshLayou
                 // Clearing the text resets at once to the unfiltered first page, without the
                 // typing delay.
                 if (searchTerm == null || searchTerm.length() == 0) {
+                    handlerTyping.removeCallbacks(searchRun);
+                    isTyping = false;
                     searchPois(null);
                 } else {
                     // Debounce: every keystroke after the first cancels the pending search. The
