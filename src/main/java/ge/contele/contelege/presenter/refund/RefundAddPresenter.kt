@@ -55,14 +55,14 @@ class RefundAddPresenter(
         bitmap.compress(Bitmap.CompressFormat.JPEG, qualityImageRepository.getQuality(), bytes)
 
         try {
-            val fo = FileOutputStream(file)
+            FileOutputStream(file).use { fo ->
             fo.write(bytes.toByteArray())
 
             // Registers the written file with the media scanner so it appears in the gallery. file
             // must be non-null here.
             MediaScannerConnection.scanFile(context, arrayOf(file!!.path), arrayOf("image/jpeg"), null)
 
-            fo.close()
+            }
 
         } catch (e: IOException) {
             e.printStackTrace();
