@@ -106,6 +106,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     private String refundDate = "";
     private int refundSpin = 0;
     private boolean forPhotoOrEdit = false;
+    private boolean keepRefundOnDismiss = false;
     private String userChoosenTask = null;
     Calendar cal = Calendar.getInstance();
 
@@ -180,6 +181,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     private void clear() {
         refund = null;
         mCurrentPhotoPath = null;
+        receiptBase64 = null;
     }
 
     /**
@@ -232,9 +234,13 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             .dismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // This runs on every dismissal, including when the receipt button closes the
-                    // dialog, so the static refund is cleared each time.
-                    refund = null;
+                    // This runs on every dismissal. The static refund is kept when the receipt
+                    // button closes the dialog, and cleared otherwise.
+                    if (keepRefundOnDismiss) {
+                        keepRefundOnDismiss = false;
+                    } else {
+                        refund = null;
+                    }
                 }
             })
             .build();
@@ -332,6 +338,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                 setRefund();
                 try {
                     if (dlg != null && dlg.isShowing()) {
+                        keepRefundOnDismiss = true;
                         dlg.dismiss();
                     }
                 } catch (Exception e) {
@@ -520,7 +527,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     }
 
     /**
-     * If the temp file cannot be created, the directory itself is returned instead of null. In
+     * If the temp file cannot be created, null is returned. In
      * that case mCurrentPhotoPath and mCurrentFileName keep their previous values.
      */
     private File createImageFile() throws IOException {
@@ -531,7 +538,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
         }
         File imageRoot = new File(mediaStorageDir.getAbsolutePath());
 
-        // Falls back to the storage directory itself when the temp file cannot be created
+        // Set to null below when the temp file cannot be created
         File image = imageRoot;
         try {
             // Create an image file name
@@ -546,6 +553,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             mCurrentFileName = image.getName();
         } catch (Exception e) {
             e.printStackTrace();
+            image = null;
         }
         return image;
     }
@@ -635,6 +643,9 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                         ExifInterface ei = new ExifInterface(mCurrentPhotoPath);
                         String orientString = ei
                             .getAttribute(ExifInterface.TAG_ORIENTATION);
+                        if (orientString == null) {
+                            orientString = "";
+                        }
                         // EXIF rotations of 90, 270 and 180 degrees are applied to the pixels, so
                         // the thumbnail and the encoded bytes come out upright. Any other
                         // orientation value leaves the bitmap unchanged.
@@ -663,6 +674,14 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -677,6 +696,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     rawBytes = stream.toByteArray();
+                    out.write(rawBytes);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
