@@ -60,10 +60,6 @@ public class RefundItemView extends RelativeLayout {
 
         final RefundState state = RefundState.Companion.getStateByString(refund.getState());
 
-        // An unrecognised state string stops here. Date, type and value are already set, but the
-        // marker icons and state icon keep their earlier values.
-        if (state == null) return;
-
         // null and the empty string both hide the marker.
         if (refund.getDescription() != null && !refund.getDescription().equals("")) {
             this.iconDescription.setVisibility(VISIBLE);
@@ -81,6 +77,13 @@ public class RefundItemView extends RelativeLayout {
             this.iconLocal.setVisibility(VISIBLE);
         } else {
             this.iconLocal.setVisibility(GONE);
+        }
+
+        // An unrecognised state string shows no state icon and clears the tag.
+        if (state == null) {
+            this.icon.setImageDrawable(null);
+            this.icon.setTag(null);
+            return;
         }
 
         // The tag stores the drawable id shown, so the displayed state can be read back from the
