@@ -160,6 +160,9 @@ public class RefundListActivity extends RefundBaseActivity {
 
 				menu = previousMenu;
 				adapter.removeSelection();
+				if (dlgDelete == null || !dlgDelete.isShowing()) {
+					refunds.clear();
+				}
 			}
 
 			@Override
