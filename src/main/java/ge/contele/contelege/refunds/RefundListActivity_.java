@@ -63,7 +63,6 @@ public final class RefundListActivity_
         adapter = RefundSelectAdapter_.getInstance_(this);
         inject();
         tInject();
-        tInject();
     }
 
     @Override
@@ -111,7 +110,6 @@ public final class RefundListActivity_
         {
             setupToolbar();
         }
-        setupToolbar();
         // init runs last, after lstvRefunds has been bound.
         init();
     }
