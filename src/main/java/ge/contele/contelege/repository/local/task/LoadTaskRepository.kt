@@ -84,7 +84,7 @@ class LoadTaskRepository : TaskLocal.Load {
             return null
         }
 
-        // The window runs from 00:00:00.000 to 23:59:00.000 of the given day in the device's
+        // The window runs from 00:00:00.000 to 23:59:59.999 of the given day in the device's
         // default time zone; between includes both ends.
         val startDate = Calendar.getInstance()
                 .apply {
@@ -101,8 +101,8 @@ class LoadTaskRepository : TaskLocal.Load {
                     time = date
                     set(Calendar.HOUR_OF_DAY, 23)
                     set(Calendar.MINUTE, 59)
-                    set(Calendar.SECOND, 0)
-                    set(Calendar.MILLISECOND, 0)
+                    set(Calendar.SECOND, 59)
+                    set(Calendar.MILLISECOND, 999)
                 }
                 .time
 
