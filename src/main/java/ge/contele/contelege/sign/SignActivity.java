@@ -159,10 +159,13 @@ public class SignActivity extends BaseActivity {
                 return;
             }
             // PNG is lossless, so the quality value has no effect.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut)) {
+                return;
+            }
         } catch (Exception e) {
-            // A write error is only logged; the result below is still sent.
+            // A write error is logged and no result is sent.
             e.printStackTrace();
+            return;
         } finally {
             if (fOut != null) {
                 try {
