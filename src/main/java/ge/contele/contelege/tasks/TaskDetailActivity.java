@@ -276,14 +276,15 @@ public class TaskDetailActivity extends BaseActivity implements OnMapReadyCallba
 			builder.positiveText(getApplicationContext().getResources().getString(R.string.reposition));
 		}
 		builder.customView(getLayoutInflater().inflate(R.layout.dialog_poi_replacement, null), false);
-		// The dialog cannot be cancelled, so the user has to pick a button. Every path except a
-		// successful repositioningPoi removes the map fragment.
+		// The dialog cannot be cancelled, so the user has to pick a button. Every path removes the
+		// map fragment.
 		builder.cancelable(false);
 		builder.showListener(showListenerFarCheckin);
 		builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 				@Override
 				public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 					if(repositioningPoi()){
+						clearMapFragment();
 					}else{
 						clearMapFragment();
 					}
