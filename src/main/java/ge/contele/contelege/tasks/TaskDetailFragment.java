@@ -508,8 +508,8 @@ public class TaskDetailFragment extends Fragment implements TaskDetailContract.V
      */
     @Background
     public void loadLastLocation() {
-        checkFix = fixModel.getLastValidFix();
-        if (checkFix == null) {
+        Fix lastFix = fixModel.getLastValidFix();
+        if (lastFix == null) {
             showInvalidCheck();
         }
         updateUILocation();
