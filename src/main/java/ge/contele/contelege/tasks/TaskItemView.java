@@ -40,10 +40,12 @@ public class TaskItemView extends RelativeLayout {
     public void bind(final Task task) {
 
         Pois poi = task.getPoi();
-        // Without a POI the customer text is left as it was, so a reused row keeps the previous
+        // Without a POI the customer text is cleared, so a reused row does not keep the previous
         // customer.
         if (poi != null) {
             this.customer.setText(poi.realmGet$name());
+        } else {
+            this.customer.setText("");
         }
 
         String pattern = "HH:mm";
