@@ -115,8 +115,8 @@ public class TaskRepository {
 
     public List<Task> getTasksOfADay(Date date) {
 
-        // The window runs from 00:00:00.000 to 23:59:00.000 of the given day in the device time
-        // zone. Realm's between includes both ends, so 23:59:00 is included and 23:59:30 is not.
+        // The window runs from 00:00:00.000 to 23:59:59.999 of the given day in the device time
+        // zone. Realm's between includes both ends, so every time of that day is included.
         Calendar cal = Calendar.getInstance();
         cal.setTime(date);
 
@@ -129,8 +129,8 @@ public class TaskRepository {
 
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
 
         Date before = cal.getTime();
 
