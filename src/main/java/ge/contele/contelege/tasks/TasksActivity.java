@@ -335,6 +335,7 @@ public class TasksActivity
     protected void init() {
 
         if (permissionController.hasAllPermissions()) {
+            hasPermission = true;
             initGoogleApiClient(new BaseActivity.LocationAvailableCallback() {
                 @Override
                 public void onLocationAvailable() {
@@ -624,8 +625,9 @@ public class TasksActivity
 
     @Override
     protected void onDestroy() {
-        if (Realm.getDefaultInstance() != null) {
-            Realm.getDefaultInstance().close();
+        Realm realm = Realm.getDefaultInstance();
+        if (realm != null) {
+            realm.close();
         }
         super.onDestroy();
     }
