@@ -262,9 +262,9 @@ public class TasksFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshTasksEvent event) {
 
-        if (event.date != null && syncTasksOfDayStarted) {
+        if (event.date != null && syncTasksOfDayStarted
+                && DateUtils.startOfDay(event.date).equals(this.date)) {
             syncTasksOfDayStarted = false;
-            DateUtils.startOfDay(event.date).equals(this.date);
         }
 
         // Only PENDING, COMPLETED and REFUSED lists reload here. A CURRENT list keeps its
