@@ -176,15 +176,20 @@ public class JourneyController {
         String clientId = clientModel.getClient().getId();
 
         Call<List<Journey>> getJourney = apiService.listJourneyPlaces(clientId, userId, dateN, dateX);
-        // Posted before the blocking execute. The false event follows only for a 200 response with
-        // at most one journey; every other outcome throws without posting it.
+        // Posted before the blocking execute. The false event follows once the call returns or
+        // fails, whatever the outcome.
         EventBus.getDefault().postSticky(new JourneyProgressEvent(true));
-        Response<List<Journey>> response = getJourney.execute();
+        Response<List<Journey>> response;
+        try {
+            response = getJourney.execute();
+        } finally {
+            EventBus.getDefault().postSticky(new JourneyProgressEvent(false));
+        }
         Log.i(TAG,  "\nDownload "+ Boolean.toString(response.body() != null) + "\nCount "+
                 (response.body() == null ? "NULL" : Integer.toString(response.body().size())));
-        // Only status 200 with zero or one journey is accepted. More than one journey, or any
-        // other status, throws.
-        if(response.code()== 200 && response.body().size() <= 1) {
+        // Only status 200 with no body or zero or one journey is accepted. More than one journey,
+        // or any other status, throws.
+        if(response.code()== 200 && (response.body() == null || response.body().size() <= 1)) {
             EventBus.getDefault().postSticky(new JourneyProgressEvent(false));
             if(response.body() != null) {
                 // An empty list saves nothing and posts no load event.
