@@ -24,6 +24,8 @@ public class CheckValidator {
      */
     private static boolean enabled;
     private static int metersLimit;
+    /** The limit the last isValidCheck measured against: metersLimit plus the fix's accuracy. */
+    private int allowedMeters;
 
     public CheckValidator(Context context,Task task) {
         this.context = context;
@@ -57,8 +59,8 @@ public class CheckValidator {
 
         // Fix accuracy is added to the limit, so a 100 m limit with 15 m accuracy accepts up to
         // 115 m.
-        metersLimit = (int) (metersLimit + currentLocation.realmGet$accuracy());
-        boolean isValidID = distanceInMeters <= metersLimit;
+        allowedMeters = (int) (metersLimit + currentLocation.realmGet$accuracy());
+        boolean isValidID = distanceInMeters <= allowedMeters;
 
         outputLog.append("\n>>>>> isValidCheck?");
         outputLog.append(String.format("\ncurrent location %s", mCurrentLocation.toString()));
@@ -96,6 +98,6 @@ public class CheckValidator {
     }
 
     public int getMetersLimit() {
-        return metersLimit;
+        return allowedMeters;
     }
 }
