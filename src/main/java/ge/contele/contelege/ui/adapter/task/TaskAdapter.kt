@@ -31,9 +31,9 @@ class TaskAdapter(val context: Context) : RecyclerView.Adapter<TaskAdapter.ViewH
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val task = tasks[position]
-        // A null poi leaves the customer text as it was, so a recycled holder keeps its earlier
+        // A null poi clears the customer text, so a recycled holder drops its earlier
         // name.
-        task.poi?.let { holder.customer.text = it.name }
+        holder.customer.text = task.poi?.name ?: ""
 
         // Formats in 24-hour form, e.g. 14:05, using the default time zone; the text is used only
         // when withTime is true.
