@@ -122,6 +122,8 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
 
                 // Clearing the query skips the delay and reloads the full first page at once.
                 if (text.isNullOrEmpty()) {
+                    handlerTyping.removeCallbacks(searchRun)
+                    isTyping = false
                     searchPois(null)
                     return true
                 } else if (!isTyping) {
@@ -223,6 +225,8 @@ class PoiListActivity : MVPBaseActivity<PoiList.View, PoiList.Presentation>(), P
         scrollListener = object : EndlessRecyclerViewScrollListener(layoutManager) {
             override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {
                 // The listener's page number is used as the load offset.
+                val query = (searchViewItem?.actionView as? SearchView)?.query
+                if (!query.isNullOrEmpty()) return
                 loadNextDataFromApi(page)
             }
         }
