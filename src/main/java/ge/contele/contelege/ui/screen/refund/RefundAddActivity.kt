@@ -73,6 +73,7 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
     private var taskIdReceived: String? = null
     private var poiIdReceived: String? = null
     private var imagePath: String? = null
+    private var previousImagePath: String? = null
     private var imageCaptured: Bitmap? = null
     private var description: String = ""
     private var value: Double = 0.0
@@ -93,8 +94,10 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
         const val DESCRIPTION = "description"
         const val TYPE = "type"
         const val VALUE = "value"
+        const val DATE = "date"
 
         const val IMAGE_PATH = "imagePath"
+        const val PREVIOUS_IMAGE_PATH = "previousImagePath"
         const val IMAGE = "image"
         const val PROVIDER = ".provider"
 
@@ -189,12 +192,14 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
         outState?.putString(Values.DESCRIPTION, description)
         outState?.putDouble(Values.VALUE, value)
         outState?.putSerializable(Values.TYPE, type)
+        outState?.putLong(Values.DATE, cal.timeInMillis)
         outState?.putString(Values.IMAGE_PATH, imagePath)
+        outState?.putString(Values.PREVIOUS_IMAGE_PATH, previousImagePath)
         super.onSaveInstanceState(outState)
     }
 
     /**
-     * Only the task, POI, description and image path are read back here. The image is reloaded
+     * The task, POI, description, type, date and image paths are read back here. The image is reloaded
      * from its path and the task and POI labels from their ids.
      */
     override fun onRestoreInstanceState(savedInstanceState: Bundle?) {
@@ -203,8 +208,11 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
             taskIdReceived = bundle.getString(Values.TASK_ID)
             poiIdReceived = bundle.getString(Values.POI_ID)
             description = bundle.getString(Values.DESCRIPTION)
+            type = bundle.getSerializable(Values.TYPE) as RefundType?
+            if (bundle.containsKey(Values.DATE)) cal.timeInMillis = bundle.getLong(Values.DATE)
 
             imagePath = bundle.getString(Values.IMAGE_PATH)
+            previousImagePath = bundle.getString(Values.PREVIOUS_IMAGE_PATH)
             imageCaptured = bundle.getParcelable(Values.IMAGE)
             if (imagePath != null) {
                 setCapturedImage()
@@ -264,17 +272,18 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
 
     private fun setCalendar() {
 
-        // The calendar is reset to now each time the picker opens, so the dialog always starts on
-        // today rather than on the last picked date.
-        cal = Calendar.getInstance()
+        // The picker starts on today each time it opens rather than on the last picked date, and
+        // the calendar is replaced only when a date is set.
+        val today = Calendar.getInstance()
 
         val datePickerDialog = DatePickerDialog.newInstance(
                 DatePickerDialog.OnDateSetListener { v, year, month, day ->
+                    cal = today
                     cal.set(Calendar.YEAR, year)
                     cal.set(Calendar.MONTH, month)
                     cal.set(Calendar.DAY_OF_MONTH, day)
                     editDate.setText(getDateFormat())
-                }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DATE)
+                }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DATE)
         )
 
         // Dates after today cannot be picked.
@@ -362,6 +371,7 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
     }
 
     private fun takePicture() {
+        previousImagePath = imagePath
         var photoFile: File? = createImageFile()
 
         if (photoFile != null) {
@@ -369,6 +379,7 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
                 // If no app handles ACTION_IMAGE_CAPTURE, a message is shown and no capture is
                 // started.
                 if (resolveActivity(packageManager) == null) {
+                    imagePath = previousImagePath
                     showSnack(constraintLayout, R.string.photo_exhibition_camera_error)
                     return
                 }
@@ -510,6 +521,8 @@ class RefundAddActivity : MVPBaseActivity<RefundAdd.View, RefundAdd.Presentation
                 else -> {
                 }
             }
+        } else if (requestCode == Values.REQUEST_IMAGE_CAPTURE) {
+            imagePath = previousImagePath
         }
     }
 
