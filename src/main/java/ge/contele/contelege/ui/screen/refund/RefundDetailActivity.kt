@@ -152,7 +152,7 @@ class RefundDetailActivity : MVPBaseActivity<RefundDetail.View, RefundDetail.Pre
                 .negativeText(getString(R.string.cancel))
                 .title(R.string.refund_title_delete)
                 .content(R.string.refund_content_delete)
-                .onPositive { _, _ -> presenter.removeRefundById(refund!!.localId) }
+                .onPositive { _, _ -> refund?.let { presenter.removeRefundById(it.localId) } }
                 .onNegative { _, _ -> dlgDelete?.dismiss() }
                 .build()
         dlgDelete?.show()
