@@ -114,7 +114,7 @@ class RefundTypeListActivity : MVPBaseActivity<RefundTypeList.View, RefundTypeLi
      */
     internal fun updateAdapter() {
             adapter.getRefundTypes().clear()
-            adapter.getRefundTypes().addAll(refundTypesList!!)
+            refundTypesList?.let { adapter.getRefundTypes().addAll(it) }
             adapter.notifyDataSetChanged()
             setEmptyList()
     }
