@@ -171,9 +171,9 @@ class TasksListActivity : MVPBaseActivity<TasksList.View, TasksList.Presentation
     }
 
     private fun openCalendar() {
-        // cal is reset before the dialog is built, so the picker opens on today rather than on the
-        // day shown.
-        cal = Calendar.getInstance()
+        // The picker opens on today rather than on the day shown; cal only changes when a date is
+        // chosen.
+        val today = Calendar.getInstance()
         // Create a new instance of DatePickerDialog
         val datePickerDialog = DatePickerDialog.newInstance(DatePickerDialog.OnDateSetListener { view, year, monthOfYear, dayOfMonth ->
             cal.set(Calendar.YEAR, year)
@@ -183,7 +183,7 @@ class TasksListActivity : MVPBaseActivity<TasksList.View, TasksList.Presentation
             cal.set(Calendar.DAY_OF_MONTH, dayOfMonth)
             updateCalendar()
             loadTasks()
-        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH), cal.get(Calendar.DAY_OF_MONTH))
+        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH))
         val instance = Calendar.getInstance()
         // Days after today cannot be chosen in the picker.
         datePickerDialog.setMaxDate(instance)
