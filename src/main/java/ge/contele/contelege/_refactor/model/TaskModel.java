@@ -62,9 +62,8 @@ public class TaskModel {
             userModel = new UserModel((ConteleGEApplication) context.getApplicationContext());
         }
 
-        // The window runs from 00:00:00.000 to 23:59:00.000 of the given day, so a task timed
-        // after 23:59:00 is not counted. The same bounds are used in getTasksOfADay and
-        // getTasksOfADayStatus.
+        // The window runs from 00:00:00.000 to 23:59:59.999 of the given day. The same bounds are
+        // used in getTasksOfADay and getTasksOfADayStatus.
         Calendar calendar = Calendar.getInstance();
         calendar.setTime(date);
         calendar.set(Calendar.HOUR_OF_DAY, 0);
@@ -75,8 +74,8 @@ public class TaskModel {
 
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         Date endDay = calendar.getTime();
 
         long total = 0;
@@ -220,8 +219,8 @@ public class TaskModel {
 
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         Date endDay = calendar.getTime();
 
         RealmResults<TaskDB> realmResults;
@@ -290,8 +289,8 @@ public class TaskModel {
         cal.add(Calendar.DAY_OF_MONTH, daysPrevious);
         cal.set(Calendar.HOUR_OF_DAY, 23);
         cal.set(Calendar.MINUTE, 59);
-        cal.set(Calendar.SECOND, 0);
-        cal.set(Calendar.MILLISECOND, 0);
+        cal.set(Calendar.SECOND, 59);
+        cal.set(Calendar.MILLISECOND, 999);
         Date endDay = cal.getTime();
 
         ArrayList<Task> tasks = new ArrayList<>();
@@ -338,8 +337,8 @@ public class TaskModel {
 
         calendar.set(Calendar.HOUR_OF_DAY, 23);
         calendar.set(Calendar.MINUTE, 59);
-        calendar.set(Calendar.SECOND, 0);
-        calendar.set(Calendar.MILLISECOND, 0);
+        calendar.set(Calendar.SECOND, 59);
+        calendar.set(Calendar.MILLISECOND, 999);
         Date endDay = calendar.getTime();
 
         RealmResults<TaskDB> realmResults;
@@ -379,7 +378,10 @@ public class TaskModel {
         Collections.sort(tasks, new Comparator<Task>() {
             @Override
             public int compare(Task lhs, Task rhs) {
-                if (!lhs.withTime || !rhs.withTime) {
+                if (lhs.withTime != rhs.withTime) {
+                    return lhs.withTime ? -1 : 1;
+                }
+                if (!lhs.withTime) {
                     return lhs.order - rhs.order;
                 }
                 return lhs.getTime().compareTo(rhs.getTime());
