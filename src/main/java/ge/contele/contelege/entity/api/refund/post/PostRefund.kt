@@ -10,6 +10,7 @@ import ge.contele.contelege._refactor.vo.Refund
 
 import java.io.Serializable
 import java.text.SimpleDateFormat
+import java.util.TimeZone
 
 /**
  * Request body for sending a refund; the refund's client-side id goes under the JSON key
@@ -51,8 +52,10 @@ data class PostRefund(
          */
         @SuppressLint("SimpleDateFormat")
         fun toPostRefund(refund: Refund): PostRefund {
-            // A new formatter per call, since SimpleDateFormat instances are not thread-safe.
+            // A new formatter per call, since SimpleDateFormat instances are not thread-safe. The
+            // trailing Z is literal text, so the format's zone is set to UTC explicitly.
             val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
+            formatter.timeZone = TimeZone.getTimeZone("UTC")
             var date = ""
             // If formatting throws, the exception is logged and the refund is still built with a
             // blank date.
