@@ -246,6 +246,7 @@ public class FormFragment extends Fragment {
      */
     public void loadForms() {
         Task task = taskController.getTaskByLocalOrRemoteId(taskId);
+        if (task == null) return;
 
         List<Form> forms = formController.loadByTask(task);
         adapter.forms = forms;
