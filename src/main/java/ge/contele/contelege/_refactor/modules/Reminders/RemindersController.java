@@ -588,7 +588,7 @@ public class RemindersController {
             intent.putExtra("extra_local_lng", firstTask.getPoi().realmGet$lng());
             intent.putExtra("extra_task_id", firstTask.localId);
 
-            PendingIntent piGoToLocal = PendingIntent.getBroadcast(context, 36, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent piGoToLocal = PendingIntent.getBroadcast(context, getRequestCode(firstTask.localId), intent, PendingIntent.FLAG_UPDATE_CURRENT);
             mBuilder.addAction(R.drawable.ic_navigation_black_24dp,  context.getString(R.string.notification_go_to_local_title), piGoToLocal);
         } catch (Exception e) {
             Log.e(RemindersController.class.getName(), e.getMessage());
