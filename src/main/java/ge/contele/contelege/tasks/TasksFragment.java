@@ -502,6 +502,8 @@ public class TasksFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             if (poi != null)
                 holder.customer.setText(poi.realmGet$name());
+            else
+                holder.customer.setText("");
 
             // The pattern gives a 24-hour time, for example 14:05. When withTime is false, the
             // without_hour text is shown instead.
