@@ -193,6 +193,12 @@ public class EmployeeSelectActivity extends BaseActivity implements SwipeRefresh
     }
 
     @Override
+    protected void onDestroy() {
+        searchViewItem = null;
+        super.onDestroy();
+    }
+
+    @Override
     public void onRefresh() {
         refresh();
     }
