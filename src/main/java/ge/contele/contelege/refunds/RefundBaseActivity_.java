@@ -103,7 +103,6 @@ public final class RefundBaseActivity_ extends RefundBaseActivity
         editNewTaskClient = (EditText) hasViews.internalFindViewById(R.id.new_task_client);
         editNewTaskObservation = (EditText) hasViews.internalFindViewById(R.id.new_task_observation);
         setupToolbar();
-        setupToolbar();
     }
 
     @Override

@@ -268,7 +268,6 @@ public final class TasksActivity_
             );
         }
         setupToolbar();
-        setupToolbar();
         // init() runs last, after all views and click handlers are bound.
         init();
     }

@@ -109,7 +109,6 @@ public final class FormViewActivity_
         editNewTaskClient = ((EditText) hasViews.internalFindViewById(R.id.new_task_client));
         editNewTaskObservation = ((EditText) hasViews.internalFindViewById(R.id.new_task_observation));
         setupToolbar();
-        setupToolbar();
     }
 
     /**
