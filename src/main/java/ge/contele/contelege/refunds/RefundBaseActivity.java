@@ -293,13 +293,14 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // cal is reset to now each time the date field gains focus, so the picker
-                    // always opens on today.
-                    cal = Calendar.getInstance();
+                    // The picker opens on today each time the date field gains focus, and cal
+                    // is replaced only when a date is set.
+                    final Calendar today = Calendar.getInstance();
                     DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+                                cal = today;
                                 // The picker takes and returns the month in Calendar's zero-based
                                 // form, matching the initial value passed below, so it is set
                                 // directly.
@@ -308,8 +309,8 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 edtRefundDate.setText(getDateFormat());
                             }
-                        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH));
+                        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+                        today.get(Calendar.DAY_OF_MONTH));
                     // Dates after today cannot be picked.
                     datePickerDialog.setMaxDate(Calendar.getInstance());
                     // commitAllowingStateLoss lets the picker be added even after the activity
