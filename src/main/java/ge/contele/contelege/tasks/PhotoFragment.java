@@ -240,11 +240,8 @@ public class PhotoFragment extends Fragment {
                                 public void onResponse(Call call, Response response) throws IOException {
 
                                     byte[] bytes = response.body().bytes();
-                                    FileOutputStream fileOutputStream;
-                                    try {
-                                        fileOutputStream = new FileOutputStream(new File(filePath), true);
+                                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath), true)) {
                                         fileOutputStream.write(bytes);
-                                        fileOutputStream.close();
                                         addPhoto(filePath, taskPhoto.getId(), TaskPhotoDB.TaskPhotoStatus.SAVED.toString(), taskPhoto.getComment(), false);
                                     } catch (IOException e) {
                                         e.printStackTrace();
@@ -292,11 +289,8 @@ public class PhotoFragment extends Fragment {
                     final String filePath = mediaStorageDir + "/" + fileName;
                     // code to decode string to byte array
                     byte[] decodedByteArray = Base64.decode(photoDB.content, Base64.URL_SAFE);
-                    FileOutputStream fileOutputStream;
-                    try {
-                        fileOutputStream = new FileOutputStream(new File(filePath), true);
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(new File(filePath), true)) {
                         fileOutputStream.write(decodedByteArray);
-                        fileOutputStream.close();
 
                         photoDB.path = filePath;
                         photoDB.content = null;
