@@ -178,7 +178,7 @@ public class PhotoFragment extends Fragment {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(TaskSelectedEvent event) {
 
-        mTask = taskController.getTaskByLocalId(taskId);
+        mTask = taskController.getTaskByLocalOrRemoteId(taskId);
         adapter.task = mTask;
 
         // Replaces the thumbnail list unless it is already empty, so an empty list keeps its
@@ -430,7 +430,7 @@ public class PhotoFragment extends Fragment {
         final TaskPhotoDB photoDB = new TaskPhotoDB();
 
         if (mTask == null) {
-            mTask = taskController.getTaskByLocalId(taskId);
+            mTask = taskController.getTaskByLocalOrRemoteId(taskId);
 
             if (mTask == null) {
                 return;
