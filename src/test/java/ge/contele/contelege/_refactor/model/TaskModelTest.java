@@ -67,4 +67,55 @@ public class TaskModelTest {
         }
         assertEquals(Arrays.asList("started", "pending"), ids);
     }
+
+    private static void saveUserWith(TaskDB... tasks) {
+        User user = new User();
+        user.realmSet$id("u1");
+        user.setStartPoints(new RealmList<>());
+        user.setEndPoints(new RealmList<>());
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> {
+                r.copyToRealmOrUpdate(user);
+                for (TaskDB task : tasks) r.copyToRealmOrUpdate(task);
+            });
+        }
+    }
+
+    private static List<String> ids(List<Task> tasks) {
+        List<String> ids = new ArrayList<>();
+        for (Task task : tasks) ids.add(task.localId);
+        return ids;
+    }
+
+    @Test
+    public void aTaskInTheLastMinuteOfADayIsListedAndCountedForThatDay() {
+        ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.JANUARY, 15, 0, 0, 0);
+        Calendar lastMinute = (Calendar) day.clone();
+        lastMinute.set(Calendar.MINUTE, 59);
+        lastMinute.set(Calendar.SECOND, 30);
+        saveUserWith(task("late", "u1", "pendente", lastMinute, 23, 1));
+
+        TaskModel taskModel = new TaskModel(app);
+        assertEquals(Arrays.asList("late"), ids(taskModel.getTasksOfADayStatus(day.getTime(), "pending")));
+        assertEquals(1, taskModel.countTaskOfADay(day.getTime()));
+    }
+
+    @Test
+    public void timedTasksOfADayComeByTimeBeforeTheUntimedOne() {
+        ConteleGEApplication app = (ConteleGEApplication) RuntimeEnvironment.getApplication();
+        Calendar day = Calendar.getInstance();
+        day.set(2026, Calendar.JANUARY, 15, 0, 0, 0);
+        TaskDB ten = task("ten", "u1", "pendente", day, 10, 2);
+        TaskDB untimed = task("untimed", "u1", "pendente", day, 0, 1);
+        TaskDB nine = task("nine", "u1", "pendente", day, 9, 3);
+        ten.withTime = true;
+        nine.withTime = true;
+        saveUserWith(ten, untimed, nine);
+
+        TaskModel taskModel = new TaskModel(app);
+        assertEquals(Arrays.asList("nine", "ten", "untimed"), ids(taskModel.getTasksOfADay(day.getTime())));
+        assertEquals(Arrays.asList("nine", "ten", "untimed"), ids(taskModel.getTasksOfADayStatus(day.getTime(), "pending")));
+    }
 }
