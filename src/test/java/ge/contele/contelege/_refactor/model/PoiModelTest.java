@@ -1,6 +1,7 @@
 package ge.contele.contelege._refactor.model;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import android.app.Application;
 
@@ -52,6 +53,7 @@ public class PoiModelTest {
         assertEquals("Bakery Central", all.get(0).name);
         assertEquals("Market", all.get(1).name);
         assertEquals(bakery.localId, poiModel.getByLocalOrRemoteId("remote-7").localId);
+        assertNull(poiModel.getByLocalOrRemoteId(deleted.localId));
     }
 
     @Test
