@@ -1,6 +1,7 @@
 package ge.contele.contelege.tasks;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static ge.contele.contelege.TestBackend.waitFor;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +18,7 @@ import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.R;
 import ge.contele.contelege._refactor.model.TaskModel;
 import ge.contele.contelege._refactor.vo.Client;
+import ge.contele.contelege._refactor.vo.Fix;
 import ge.contele.contelege._refactor.vo.Pois;
 import ge.contele.contelege._refactor.vo.RealmString;
 import ge.contele.contelege._refactor.vo.User;
@@ -26,6 +28,8 @@ import io.realm.Realm;
 import io.realm.RealmList;
 
 import java.util.Date;
+
+import org.json.JSONObject;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -111,5 +115,35 @@ public class TaskDetailFragmentTest {
 
         assertEquals(Task.TaskStatus.COMPLETED, new TaskModel(app).getByLocalId(open.localId).status);
         assertEquals(Task.TaskStatus.CURRENT, new TaskModel(app).getByLocalId(task.localId).status);
+    }
+
+    @Test
+    public void aRefusedFarCheckOutIsKeptAsACheckOutAttempt() throws Exception {
+        Task task = saveTask("Padaria Central", Task.TaskStatus.CURRENT, new Date(System.currentTimeMillis() - 3000000));
+        task.getPoi().lat = -23.55;
+        task.getPoi().lng = -46.63;
+        task.setPoi(task.getPoi());
+        new TaskModel(app).save(task);
+        Fix fix = new Fix();
+        fix.latitude = -23.56;
+        fix.longitude = -46.63;
+        fix.accuracy = 20;
+        fix.isMocked = false;
+        fix.time = System.currentTimeMillis();
+        try (Realm realm = Realm.getDefaultInstance()) {
+            realm.executeTransaction(r -> r.copyToRealm(fix));
+        }
+
+        TaskDetailActivity activity = Robolectric.buildActivity(TaskDetailActivity_.class,
+                TaskDetailActivity_.intent(app).taskId(task.localId).get()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        Button checkOut = activity.findViewById(R.id.task_detail_checkin);
+        assertEquals("Check out", checkOut.getText().toString());
+        checkOut.performClick();
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof MaterialDialog);
+
+        JSONObject data = new TaskModel(app).getByLocalId(task.localId).data;
+        assertEquals(20, data.getInt("checkout_attempt_metersLimit"));
+        assertFalse(data.has("checkin_attempt_metersLimit"));
     }
 }
