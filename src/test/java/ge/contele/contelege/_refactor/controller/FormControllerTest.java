@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import ge.contele.contelege.ConteleGEApplication;
+import ge.contele.contelege.TestBackend;
 import ge.contele.contelege._refactor.vo.Form;
+import ge.contele.contelege._refactor.vo.ModelForm;
 import ge.contele.contelege.newmodels.Task;
 
 import org.junit.Before;
@@ -22,7 +24,7 @@ import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class FormControllerTest {
+public class FormControllerTest extends TestBackend {
 
     private FormController formController;
     private Task task;
@@ -79,6 +81,17 @@ public class FormControllerTest {
         List<Form> secondPage = formController.loadByPoiAndClient("poi", "client", "2");
         assertEquals(2, secondPage.size());
         assertEquals("answer 0", secondPage.get(1).realmGet$title());
+    }
+
+    @Test
+    public void theClientsFormModelsAreDownloadedAndStored() throws Exception {
+        TestBackend.logIn();
+
+        formController.downloadFormsModels();
+        List<ModelForm> models = TestBackend.waitFor(() -> formController.loadModelsForms().isEmpty() ? null : formController.loadModelsForms());
+
+        assertEquals(1, models.size());
+        assertEquals("Visit report", models.get(0).realmGet$title());
     }
 
     private Form form(String title, String taskLocalId, String status, boolean active) {

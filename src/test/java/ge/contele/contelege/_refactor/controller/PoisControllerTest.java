@@ -3,14 +3,17 @@ package ge.contele.contelege._refactor.controller;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import ge.contele.contelege.ConteleGEApplication;
+import ge.contele.contelege.TestBackend;
 import ge.contele.contelege._refactor.vo.Pois;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PoisControllerTest {
+public class PoisControllerTest extends TestBackend {
 
     @Test
     public void aCheckInPositionIsReliableWithin200MetresOfThePoiOrWhenThePoiIsFullyReliable() {
@@ -24,5 +27,17 @@ public class PoisControllerTest {
         assertFalse(controller.isPositionReliable(poi, -23.5580, -46.6559));
         poi.setLocationReliability(100);
         assertTrue(controller.isPositionReliable(poi, -23.5580, -46.6559));
+    }
+
+    @Test
+    public void downloadingOnePoiDoesNotKeepTheFullDownloadFromAskingForTheUsersPois() throws Exception {
+        TestBackend.logIn();
+        PoisController controller = new PoisController((ConteleGEApplication) RuntimeEnvironment.getApplication());
+
+        controller.downloadById("p1");
+        controller.downloadPois("u1", "c1", false);
+
+        TestBackend.waitFor(() -> backend.requests.toString().contains("GET /api/users/u1/pois"));
+        assertTrue(backend.requests.contains("GET /api/pois/p1"));
     }
 }
