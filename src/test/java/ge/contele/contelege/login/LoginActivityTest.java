@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest extends TestBackend {
@@ -36,6 +37,18 @@ public class LoginActivityTest extends TestBackend {
         assertEquals("u1", UserModel.getCurrentUser().getUserId());
         assertNotNull(UserModel.getCurrentUser().realmGet$accessToken());
         assertTrue(new MyPref_(activity).isLogged().get());
+    }
+
+    @Test
+    public void aLoginAnsweredWhileTheScreenIsStoppedStillOpensTheMainScreen() {
+        ActivityController<LoginActivity_> screen = Robolectric.buildActivity(LoginActivity_.class).setup();
+        LoginActivity_ activity = screen.get();
+
+        logIn(activity, "ana@example.com", "secret1");
+        screen.pause().stop();
+
+        Intent next = waitFor(() -> shadowOf(activity).getNextStartedActivity());
+        assertEquals(TasksActivity_.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

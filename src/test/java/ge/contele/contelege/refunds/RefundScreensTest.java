@@ -103,6 +103,29 @@ public class RefundScreensTest extends TestBackend {
     }
 
     @Test
+    public void closingASelectionWithoutDeletingLeavesItsRefundsOutOfTheNextDelete() {
+        SaveRefundRepository refunds = new SaveRefundRepository();
+        refunds.saveRefund(12.5, "refundable", "food", "lunch", new Date(), null, null, null, false);
+        refunds.saveRefund(30.0, "refundable", "taxi", "taxi", new Date(), null, null, null, false);
+        refunds.saveRefund(8.0, "refundable", "parking", "parking", new Date(), null, null, null, false);
+        RefundListActivity activity = Robolectric.buildActivity(RefundListActivity_.class).setup().get();
+        ListView list = activity.findViewById(R.id.refund_list);
+        shadowOf(Looper.getMainLooper()).idle();
+        String deleted = activity.adapter.refunds.get(1).getLocalId();
+
+        list.setItemChecked(0, true);
+        activity.mMode.finish();
+        list.setItemChecked(1, true);
+        activity.cabListener.onActionItemClicked(activity.mMode, activity.mMode.getMenu().findItem(R.id.refund_delete));
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).performClick();
+
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(2, realm.where(Refund.class).count());
+            assertEquals(0, realm.where(Refund.class).equalTo("localId", deleted).count());
+        }
+    }
+
+    @Test
     public void refreshingThePoiPickerAsksForTheUsersPoisOfItsClient() throws Exception {
         PoiListActivity activity = Robolectric.buildActivity(PoiListActivity.class).setup().get();
 

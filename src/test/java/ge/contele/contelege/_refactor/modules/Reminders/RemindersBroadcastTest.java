@@ -1,8 +1,10 @@
 package ge.contele.contelege._refactor.modules.Reminders;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Intent;
@@ -19,8 +21,12 @@ import io.realm.Realm;
 
 import java.time.ZoneOffset;
 import java.time.ZonedDateTime;
+import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
+import java.util.Set;
 import java.util.TimeZone;
+import java.util.TreeSet;
 
 import org.junit.After;
 import org.junit.Before;
@@ -28,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlarmManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class RemindersBroadcastTest {
@@ -68,6 +75,22 @@ public class RemindersBroadcastTest {
 
         assertEquals(t1.localId, taskOpenedBy(t1));
         assertEquals(t2.localId, taskOpenedBy(t2));
+    }
+
+    @Test
+    public void theDailyAlarmSchedulesTheDailyAlarmsAheadAtMidnightFourAndSeven() {
+        app.sendBroadcast(new Intent("br.com.contelege.DAILY_ALARM"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        Set<Integer> hours = new TreeSet<>();
+        for (ShadowAlarmManager.ScheduledAlarm alarm : shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms()) {
+            if (!"br.com.contelege.DAILY_ALARM".equals(shadowOf(alarm.operation).getSavedIntent().getAction())) continue;
+            assertTrue(alarm.getTriggerAtMs() > System.currentTimeMillis());
+            Calendar at = Calendar.getInstance();
+            at.setTimeInMillis(alarm.getTriggerAtMs());
+            hours.add(at.get(Calendar.HOUR_OF_DAY));
+        }
+        assertEquals(new TreeSet<>(Arrays.asList(0, 4, 7)), hours);
     }
 
     private Task saveTask(String place, int minutesFromNow) {
