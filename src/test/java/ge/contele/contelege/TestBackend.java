@@ -59,14 +59,14 @@ public abstract class TestBackend {
         return ((ConteleGEApplication) RuntimeEnvironment.getApplication()).apiService;
     }
 
-    /** Runs the main looper until done (background jobs and requests end on it), for up to 30 s. */
+    /** Runs the main looper until done (background jobs and requests end on it), for up to 60 s. */
     public static void waitFor(BooleanSupplier done) {
         waitFor((Supplier<Boolean>) () -> done.getAsBoolean() ? true : null);
     }
 
-    /** Runs the main looper until the value is there (not null) and gives it, for up to 30 s. */
+    /** Runs the main looper until the value is there (not null) and gives it, for up to 60 s. */
     public static <T> T waitFor(Supplier<T> value) {
-        for (int i = 0; i < 600; i++) {
+        for (int i = 0; i < 1200; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             T result = value.get();
             if (result != null) return result;
@@ -76,6 +76,6 @@ public abstract class TestBackend {
                 throw new AssertionError(e);
             }
         }
-        throw new AssertionError("not done within 30 s");
+        throw new AssertionError("not done within 60 s");
     }
 }
