@@ -145,8 +145,7 @@ public class BackendServer {
         route("POST", "/api/forms", c -> create("forms", c.bodyObject()));
         route("PUT", "/api/forms", c -> update("forms", string(c.bodyObject(), "id"), c.bodyObject()));
         route("GET", "/api/forms/history", c -> filter("forms", c, "poiId", "userId"));
-        // DownloadFormModelJob takes only 201 as success for this GET
-        route("GET", "/api/form-models", c -> new Reply(201, "application/json", GSON.toJson(filter("formModels", c, "clientId", "id")).getBytes(StandardCharsets.UTF_8)));
+        route("GET", "/api/form-models", c -> new Reply(200, "application/json", GSON.toJson(filter("formModels", c, "clientId", "id")).getBytes(StandardCharsets.UTF_8)));
 
         route("GET", "/api/refunds", this::journeys);
         route("PUT", "/api/refunds", this::saveJourney);
@@ -486,7 +485,7 @@ public class BackendServer {
     // region Google Places web service, answered from the addresses of the POIs
 
     Object placesTextSearch(Call c) {
-        String input = c.query.get("input") == null ? "" : c.query.get("input").toLowerCase();
+        String input = c.query.get("query") == null ? "" : c.query.get("query").toLowerCase();
         JsonArray results = new JsonArray();
         for (JsonElement element : collection("pois")) {
             JsonObject place = place(element.getAsJsonObject());

@@ -106,6 +106,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     private String refundDate = "";
     private int refundSpin = 0;
     private boolean forPhotoOrEdit = false;
+    private boolean keepRefundOnDismiss = false;
     private String userChoosenTask = null;
     Calendar cal = Calendar.getInstance();
 
@@ -180,6 +181,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     private void clear() {
         refund = null;
         mCurrentPhotoPath = null;
+        receiptBase64 = null;
     }
 
     /**
@@ -232,9 +234,13 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             .dismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialog) {
-                    // This runs on every dismissal, including when the receipt button closes the
-                    // dialog, so the static refund is cleared each time.
-                    refund = null;
+                    // This runs on every dismissal. The static refund is kept when the receipt
+                    // button closes the dialog, and cleared otherwise.
+                    if (keepRefundOnDismiss) {
+                        keepRefundOnDismiss = false;
+                    } else {
+                        refund = null;
+                    }
                 }
             })
             .build();
@@ -287,13 +293,14 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {
                 if (hasFocus) {
-                    // cal is reset to now each time the date field gains focus, so the picker
-                    // always opens on today.
-                    cal = Calendar.getInstance();
+                    // The picker opens on today each time the date field gains focus, and cal
+                    // is replaced only when a date is set.
+                    final Calendar today = Calendar.getInstance();
                     DatePickerDialog datePickerDialog = DatePickerDialog.newInstance(
                         new DatePickerDialog.OnDateSetListener() {
                             @Override
                             public void onDateSet(DatePickerDialog view, int year, int monthOfYear, int dayOfMonth) {
+                                cal = today;
                                 // The picker takes and returns the month in Calendar's zero-based
                                 // form, matching the initial value passed below, so it is set
                                 // directly.
@@ -302,8 +309,8 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                                 cal.set(Calendar.DAY_OF_MONTH, dayOfMonth);
                                 edtRefundDate.setText(getDateFormat());
                             }
-                        }, cal.get(Calendar.YEAR), cal.get(Calendar.MONTH),
-                        cal.get(Calendar.DAY_OF_MONTH));
+                        }, today.get(Calendar.YEAR), today.get(Calendar.MONTH),
+                        today.get(Calendar.DAY_OF_MONTH));
                     // Dates after today cannot be picked.
                     datePickerDialog.setMaxDate(Calendar.getInstance());
                     // commitAllowingStateLoss lets the picker be added even after the activity
@@ -332,6 +339,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                 setRefund();
                 try {
                     if (dlg != null && dlg.isShowing()) {
+                        keepRefundOnDismiss = true;
                         dlg.dismiss();
                     }
                 } catch (Exception e) {
@@ -520,7 +528,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
     }
 
     /**
-     * If the temp file cannot be created, the directory itself is returned instead of null. In
+     * If the temp file cannot be created, null is returned. In
      * that case mCurrentPhotoPath and mCurrentFileName keep their previous values.
      */
     private File createImageFile() throws IOException {
@@ -531,7 +539,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
         }
         File imageRoot = new File(mediaStorageDir.getAbsolutePath());
 
-        // Falls back to the storage directory itself when the temp file cannot be created
+        // Set to null below when the temp file cannot be created
         File image = imageRoot;
         try {
             // Create an image file name
@@ -546,6 +554,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             mCurrentFileName = image.getName();
         } catch (Exception e) {
             e.printStackTrace();
+            image = null;
         }
         return image;
     }
@@ -635,6 +644,9 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                         ExifInterface ei = new ExifInterface(mCurrentPhotoPath);
                         String orientString = ei
                             .getAttribute(ExifInterface.TAG_ORIENTATION);
+                        if (orientString == null) {
+                            orientString = "";
+                        }
                         // EXIF rotations of 90, 270 and 180 degrees are applied to the pixels, so
                         // the thumbnail and the encoded bytes come out upright. Any other
                         // orientation value leaves the bitmap unchanged.
@@ -663,6 +675,14 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (inputStream != null) {
+                try {
+                    inputStream.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
@@ -677,6 +697,7 @@ public class RefundBaseActivity extends BaseActivity implements RefundDialog {
                 if (bitmap != null) {
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 50, stream);
                     rawBytes = stream.toByteArray();
+                    out.write(rawBytes);
                 }
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();

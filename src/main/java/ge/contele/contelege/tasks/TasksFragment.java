@@ -262,9 +262,9 @@ public class TasksFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(RefreshTasksEvent event) {
 
-        if (event.date != null && syncTasksOfDayStarted) {
+        if (event.date != null && syncTasksOfDayStarted
+                && DateUtils.startOfDay(event.date).equals(this.date)) {
             syncTasksOfDayStarted = false;
-            DateUtils.startOfDay(event.date).equals(this.date);
         }
 
         // Only PENDING, COMPLETED and REFUSED lists reload here. A CURRENT list keeps its
@@ -502,6 +502,8 @@ public class TasksFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             if (poi != null)
                 holder.customer.setText(poi.realmGet$name());
+            else
+                holder.customer.setText("");
 
             // The pattern gives a 24-hour time, for example 14:05. When withTime is false, the
             // without_hour text is shown instead.
