@@ -87,6 +87,7 @@ import ge.contele.contelege._refactor.vo.RefundPhoto;
 import ge.contele.contelege._refactor.vo.Session;
 import ge.contele.contelege._refactor.vo.User;
 import ge.contele.contelege.domain_layer.use_cases.LogoutUseCase;
+import ge.contele.contelege.generics.GenericTextInput;
 import ge.contele.contelege.generics.GenericTextInput_;
 import ge.contele.contelege.login.LoginActivity_;
 import ge.contele.contelege.newmodels.Task;
@@ -1128,12 +1129,12 @@ public class BaseActivity extends AppCompatActivity implements
             return;
         }
 
-        // onActivityResult here only reacts to REQUEST_CHECK_SETTINGS, so request code 111 is left
+        // onActivityResult here only reacts to REQUEST_CHECK_SETTINGS, so REQUEST_GENERIC_INPUT is left
         // to subclasses.
         GenericTextInput_.intent(this)
                 .title(getString(R.string.obs))
                 .obs(newTask.observation)
-                .startForResult(111);
+                .startForResult(GenericTextInput.REQUEST_GENERIC_INPUT);
     }
 
     /**

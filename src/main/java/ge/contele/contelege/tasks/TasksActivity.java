@@ -97,6 +97,7 @@ import ge.contele.contelege.entity.pattern.Pattern;
 import ge.contele.contelege.entity.utils.Permissions;
 import ge.contele.contelege.entity.view.VisitScreen;
 import ge.contele.contelege.extesions.ActivityExtensionForJava;
+import ge.contele.contelege.generics.GenericTextInput;
 import ge.contele.contelege.interactor.menu.GetMenusInteractor;
 import ge.contele.contelege.interactor.menu.MenuInteractor;
 import ge.contele.contelege.login.BlockedActivity_;
@@ -1099,7 +1100,7 @@ public class TasksActivity
      * Request code 111 returns the observation text. A task is created lazily, and the POI is
      * attached only when both poiId and poiName are non-empty.
      */
-    @OnActivityResult(111)
+    @OnActivityResult(GenericTextInput.REQUEST_GENERIC_INPUT)
     public void onResult(@OnActivityResult.Extra("text") String text) {
         if (newTask == null) {
             newTask = taskController.createTask();
