@@ -1001,7 +1001,7 @@ public class TasksActivity
     @Click(2131296629)
     void clickNewTaskClient() {
         // Request code 31 is handled by onResult(String, String) below.
-        PoiSelectActivity_.intent(this).type(PoiSelectActivity.PoiSelectType.NEW_TASK).startForResult(31);
+        PoiSelectActivity_.intent(this).type(PoiSelectActivity.PoiSelectType.NEW_TASK).startForResult(PoiSelectActivity.REQUEST_NEW_TASK_CLIENT);
 
     }
 
@@ -1118,7 +1118,7 @@ public class TasksActivity
         updateNewTaskUi();
     }
 
-    @OnActivityResult(31)
+    @OnActivityResult(PoiSelectActivity.REQUEST_NEW_TASK_CLIENT)
     public void onResult(@OnActivityResult.Extra("poi_id") String id, @OnActivityResult.Extra("poi_name") String name) {
         // Both extras must be present; otherwise the new task keeps its current POI.
         if (id != null && name != null) {
