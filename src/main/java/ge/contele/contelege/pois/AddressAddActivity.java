@@ -177,9 +177,9 @@ public class AddressAddActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 201 is used both by the street search and by the adjust-address screen, so either result
-        // lands here.
-        if (requestCode == 201) {
+        // AddressSearchActivity.CODE is used both by the street search and by the adjust-address
+        // screen, so either result lands here.
+        if (requestCode == AddressSearchActivity.CODE) {
             if (resultCode == RESULT_OK) {
                 // Only keys present in the result overwrite the current values. Missing keys keep
                 // what was there.
@@ -282,7 +282,7 @@ public class AddressAddActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 Intent addressSearch = new Intent(AddressAddActivity.this, AddressSearchActivity.class);
-                AddressAddActivity.this.startActivityForResult(addressSearch, 201);
+                AddressAddActivity.this.startActivityForResult(addressSearch, AddressSearchActivity.CODE);
             }
         });
     }
@@ -378,10 +378,11 @@ public class AddressAddActivity extends BaseActivity {
 
     @Click(R.id.adjust_address)
     void clickAdjustAddress() {
-        // Uses request code 201, so its result is read by the same branch as the street search.
+        // Uses request code AddressSearchActivity.CODE, so its result is read by the same branch as
+        // the street search.
         AddressEditActivity_.intent(this)
                 .poiId(poiId)
-                .startForResult(201)
+                .startForResult(AddressSearchActivity.CODE)
                 .withAnimation(R.anim.slide_in_left, R.anim.slide_out_right);
     }
 }

@@ -53,7 +53,7 @@ import org.greenrobot.eventbus.ThreadMode;
 @EActivity(R.layout.activity_address_location)
 public class AddressLocationActivity extends BaseActivity{
     /**
-     * Keys of the extras read from the address search result (request code 201).
+     * Keys of the extras read from the address search result (AddressSearchActivity.CODE).
      */
     public static final String ZIP_CODE = "zipcode";
     public static final String STREET = "street";
@@ -166,8 +166,8 @@ public class AddressLocationActivity extends BaseActivity{
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 201 is the request code used by searchAddress.
-        if (requestCode == 201 && resultCode == RESULT_OK) {
+        // AddressSearchActivity.CODE is the request code used by searchAddress.
+        if (requestCode == AddressSearchActivity.CODE && resultCode == RESULT_OK) {
             // A missing coordinate reads as 0 because of the default.
             double latitude = data.getDoubleExtra(LATITUDE, 0);
             double longitude = data.getDoubleExtra(LONGITUDE, 0);
@@ -208,7 +208,7 @@ public class AddressLocationActivity extends BaseActivity{
 
     @Click(R.id.address_location_search)
     void searchAddress() {
-       startActivityForResult(new Intent(this, AddressSearchActivity.class), 201);
+       startActivityForResult(new Intent(this, AddressSearchActivity.class), AddressSearchActivity.CODE);
     }
 
     @Click(R.id.location_confirm)
