@@ -283,11 +283,8 @@ public class TaskDetailActivity extends BaseActivity implements OnMapReadyCallba
 		builder.onPositive(new MaterialDialog.SingleButtonCallback() {
 				@Override
 				public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
-					if(repositioningPoi()){
-						clearMapFragment();
-					}else{
-						clearMapFragment();
-					}
+					repositioningPoi();
+					clearMapFragment();
 				}
 			});
 		builder.onNegative(new MaterialDialog.SingleButtonCallback() {
@@ -379,8 +376,8 @@ public class TaskDetailActivity extends BaseActivity implements OnMapReadyCallba
 	}
 
     /**
-     * Returns true when the address editor was started; on false the caller removes the map
-     * fragment. A geocoded address is saved right away, before the editor opens.
+     * Returns true when the address editor was started; the caller removes the map fragment either
+     * way. A geocoded address is saved right away, before the editor opens.
      */
     private boolean repositioningPoi(){
         if(poi.isNotPositioned()){
