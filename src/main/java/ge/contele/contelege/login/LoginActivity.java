@@ -69,7 +69,7 @@ public class LoginActivity extends Activity implements Validator.ValidationListe
     ConteleGEApplication application;
 
     /**
-     * Request code for sign-up; its result arrives in onResultMap. It shares the value 101 with
+     * Request code for sign-up; its result arrives in onSignUpResult. It shares the value 101 with
      * INVALID_LOGIN_CREDENTIALS, but request codes and changeUI types are never compared with each
      * other.
      */
@@ -368,7 +368,7 @@ public class LoginActivity extends Activity implements Validator.ValidationListe
     }
 
     @OnActivityResult(SIGNUP_FINISHED)
-    void onResultMap(@OnActivityResult.Extra String loginEmail, @OnActivityResult.Extra String loginPassword) {
+    void onSignUpResult(@OnActivityResult.Extra String loginEmail, @OnActivityResult.Extra String loginPassword) {
         // A null or empty email means sign-up ended without credentials, and nothing happens.
         // Otherwise the login runs directly with them and skips validation.
         if (loginEmail != null && !loginEmail.equals("")) {

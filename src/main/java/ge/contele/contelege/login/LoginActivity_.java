@@ -26,7 +26,7 @@ import org.androidannotations.api.view.OnViewChangedNotifier;
 
 /**
  * Binds views, prefs, the application and click handlers, and routes the sign-up result to
- * onResultMap. Launch through intent(...).
+ * onSignUpResult. Launch through intent(...).
  */
 public final class LoginActivity_
   extends LoginActivity
@@ -141,13 +141,13 @@ public final class LoginActivity_
     switch (requestCode) {
       case SIGNUP_FINISHED:
         {
-          // An empty bundle is used when data or its extras are null, so onResultMap receives
+          // An empty bundle is used when data or its extras are null, so onSignUpResult receives
           // nulls instead of failing.
           Bundle extras_ = new Bundle();
           if ((data!= null)&&(data.getExtras()!= null)) {
             extras_.putAll(data.getExtras());
           }
-          onResultMap(extras_.getString(LOGIN_EMAIL_EXTRA), extras_.getString(LOGIN_PASSWORD_EXTRA));
+          onSignUpResult(extras_.getString(LOGIN_EMAIL_EXTRA), extras_.getString(LOGIN_PASSWORD_EXTRA));
           break;
         }
     }
