@@ -166,11 +166,11 @@ public class Monitoring {
 		} else
 			rNow = (Calendar) interval.clone();
 
-		int secondsLong = rNow.get(Calendar.SECOND);
-		int milisecondsLong = rNow.get(Calendar.MILLISECOND);
-		int minutesLong = rNow.get(Calendar.MINUTE);
+		int originalSecond = rNow.get(Calendar.SECOND);
+		int originalMillisecond = rNow.get(Calendar.MILLISECOND);
+		int originalMinute = rNow.get(Calendar.MINUTE);
 		// HOUR_OF_DAY is the 24-hour field; the final check compares it together with MINUTE.
-		int hourLong = rNow.get(Calendar.HOUR_OF_DAY);
+		int originalHour = rNow.get(Calendar.HOUR_OF_DAY);
 
 		// Without config the time only loses its seconds and milliseconds.
 		if(object == null) {
@@ -285,9 +285,9 @@ public class Monitoring {
 
 		// When the hour and minute were not moved, the original seconds and milliseconds are put
 		// back.
-		if(rNow.get(Calendar.HOUR_OF_DAY) == hourLong && rNow.get(Calendar.MINUTE) == minutesLong) {
-			rNow.set(Calendar.SECOND, secondsLong);
-			rNow.set(Calendar.MILLISECOND, milisecondsLong);
+		if(rNow.get(Calendar.HOUR_OF_DAY) == originalHour && rNow.get(Calendar.MINUTE) == originalMinute) {
+			rNow.set(Calendar.SECOND, originalSecond);
+			rNow.set(Calendar.MILLISECOND, originalMillisecond);
 		}
 
 
