@@ -125,12 +125,12 @@ public class FormController {
         return formModel.getFormsByTaskLocalId(taskLocalId);
     }
 
-    public List<Form> loadByPoiAndUser(String idPoi, String observerId, String admLocalId) {
-        return formModel.getHistory(idPoi, observerId, admLocalId);
+    public List<Form> loadByPoiAndUser(String idPoi, String observerId, String page) {
+        return formModel.getHistory(idPoi, observerId, page);
     }
 
-    public List<Form> loadByPoiAndClient(String idPoi, String clientId, String admLocalId){
-        return formModel.getHistoryByClient(idPoi, clientId, admLocalId);
+    public List<Form> loadByPoiAndClient(String idPoi, String clientId, String page){
+        return formModel.getHistoryByClient(idPoi, clientId, page);
     }
 
     /**
@@ -288,18 +288,18 @@ public class FormController {
     }
 
 
-    public boolean hasFormsAnswered(String admLocalId) {
-        List<Form> forms = formModel.getFormsAnswered(admLocalId);
+    public boolean hasFormsAnswered(String taskLocalId) {
+        List<Form> forms = formModel.getFormsAnswered(taskLocalId);
         return forms.size() != 0;
     }
 
     /**
      * Starts one FormViewActivity per answered form, so several forms open as stacked activities.
      */
-    public void showFormsAnswered(String admLocalId, Context context) {
+    public void showFormsAnswered(String taskLocalId, Context context) {
 
-        if (hasFormsAnswered(admLocalId)) {
-            List<Form> forms = formModel.getFormsAnswered(admLocalId);
+        if (hasFormsAnswered(taskLocalId)) {
+            List<Form> forms = formModel.getFormsAnswered(taskLocalId);
             for (int i = 0; i <= forms.size() - 1; i++) {
                 FormViewActivity_.intent(context).formId(forms.get(i).realmGet$localId()).start();
             }
@@ -332,11 +332,11 @@ public class FormController {
         this.modelFormModel.save(modelsForms);
     }
 
-    public List<ModelForm> loadFormsModelsByCategoryUser(String observerId, String idPoi, String admLocalId) {
+    public List<ModelForm> loadFormsModelsByCategoryUser(String category, String userId, String clientId) {
 
         if (modelFormModel == null) modelFormModel = new ModelFormModel();
 
-        return this.modelFormModel.getFormsModelsByCategoryOrUserId(observerId, idPoi, admLocalId);
+        return this.modelFormModel.getFormsModelsByCategoryOrUserId(category, userId, clientId);
     }
 
     public List<ModelForm> loadModelsForms(){
@@ -370,10 +370,10 @@ public class FormController {
     }
 
     /**
-     * Points every form of the local task at the given objectId and objectId1, saving each as
+     * Points every form of the local task at the given taskId and poiId, saving each as
      * unsynced. A single sync is queued only if at least one form was changed.
      */
-    public void normalizeLocalForms(String taskLocalId, String objectId, String objectId1) {
+    public void normalizeLocalForms(String taskLocalId, String taskId, String poiId) {
 
         List<Form> forms = loadFormsByTaskLocalId(taskLocalId);
 
@@ -381,8 +381,8 @@ public class FormController {
 
             Form form = forms.get(i);
 
-            form.realmSet$taskId(objectId);
-            form.realmSet$poiId(objectId1);
+            form.realmSet$taskId(taskId);
+            form.realmSet$poiId(poiId);
 
             save(form);
         }
