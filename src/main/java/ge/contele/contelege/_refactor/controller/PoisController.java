@@ -101,8 +101,8 @@ public class PoisController {
         lastSearch=null;
     }
 
-    public void downloadPois(String more, String isFromClient, boolean b) {
-        jobManager.addJobInBackground(new DownloadPoiJob(more, isFromClient, b));
+    public void downloadPois(String userId, String clientId, boolean isNotification) {
+        jobManager.addJobInBackground(new DownloadPoiJob(userId, clientId, isNotification));
     }
     public void downloadById(String poiId){
         jobManager.addJobInBackground(new DownloadPoiJob(poiId, true));
