@@ -29,7 +29,7 @@ public class CategoryController {
     }
 
     public interface OnLoad {
-        void OnLoad(List<Category> p);
+        void OnLoad(List<Category> categories);
     }
 
 }
