@@ -182,14 +182,14 @@ public final class PoiSelectActivity_
   }
 
   @Override
-  public void updateView(final String texto) {
+  public void updateView(final String state) {
     // Hands the base updateView to the UI thread with zero delay, so callers may be on any thread.
     UiThreadExecutor.runTask("", new Runnable() {
 
 
       @Override
       public void run() {
-        PoiSelectActivity_.super.updateView(texto);
+        PoiSelectActivity_.super.updateView(state);
       }
 
     }
@@ -197,7 +197,7 @@ public final class PoiSelectActivity_
   }
 
   @Override
-  public void updateAdapterPois(final List<Pois> POIs) {
+  public void updateAdapterPois(final List<Pois> poisList) {
     // The list is passed by reference. Changes made to it before the task runs are visible to the
     // base method.
     UiThreadExecutor.runTask("", new Runnable() {
@@ -205,7 +205,7 @@ public final class PoiSelectActivity_
 
       @Override
       public void run() {
-        PoiSelectActivity_.super.updateAdapterPois(POIs);
+        PoiSelectActivity_.super.updateAdapterPois(poisList);
       }
 
     }

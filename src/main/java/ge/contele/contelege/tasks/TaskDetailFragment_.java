@@ -383,12 +383,12 @@ public final class TaskDetailFragment_ extends TaskDetailFragment implements Has
     /**
      * The value is forwarded unchanged to the base method on the main thread.
      */
-    public void showCheckErrorDoubleTap(final int checkout_onlybe_ten_seconds_after) {
+    public void showCheckErrorDoubleTap(final int message) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             public void run() {
-                TaskDetailFragment_.super.showCheckErrorDoubleTap(checkout_onlybe_ten_seconds_after);
+                TaskDetailFragment_.super.showCheckErrorDoubleTap(message);
             }
 
         }, 0L);

@@ -386,13 +386,13 @@ public final class TasksActivity_
     }
 
     @Override
-    void dismissGetCloud(final boolean out) {
+    void dismissGetCloud(final boolean error) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                TasksActivity_.super.dismissGetCloud(out);
+                TasksActivity_.super.dismissGetCloud(error);
             }
         }
         , 0);

@@ -184,14 +184,14 @@ public final class TasksFragment_
     }
 
     @Override
-    public void stopSwipeRefresh(final boolean apologize) {
+    public void stopSwipeRefresh(final boolean showMessage) {
         UiThreadExecutor.runTask("", new Runnable() {
 
 
             @Override
             public void run() {
-                // apologize is final so the Runnable can capture it.
-                TasksFragment_.super.stopSwipeRefresh(apologize);
+                // showMessage is final so the Runnable can capture it.
+                TasksFragment_.super.stopSwipeRefresh(showMessage);
             }
         }
         , 0);
