@@ -123,11 +123,11 @@ public class PhotoFragment extends Fragment {
         // Tapping edit on a cell opens PhotoExhibitionActivity in EDIT mode for that photo id.
         adapter.addPhotoItemEditListener(new PhotoItemEditListener() {
             @Override
-            public void editPhoto(int position, String param) {
+            public void editPhoto(int position, String photoId) {
                 Intent mIntent = new Intent();
                 Bundle mBundle = new Bundle();
                 mBundle.putString("taskId", taskId);
-                mBundle.putString("photoId", param);
+                mBundle.putString("photoId", photoId);
                 mBundle.putSerializable("type", PhotoExhibitionActivity.ScreenType.EDIT);
                 mIntent.putExtras(mBundle);
                 mIntent.setClass(getActivity(), PhotoExhibitionActivity.class);
@@ -137,7 +137,7 @@ public class PhotoFragment extends Fragment {
     }
 
     interface PhotoItemEditListener {
-        public void editPhoto(int position, String param);
+        public void editPhoto(int position, String photoId);
     }
 
     /**
@@ -535,8 +535,8 @@ public class PhotoFragment extends Fragment {
 
             imageView.setOnPhotoEditListener(new PhotoLayout.PhotoEditListener() {
                 @Override
-                public void onEdit(int position, String param, String comment) {
-                    if (photoItemEditListener != null) photoItemEditListener.editPhoto(position, param);
+                public void onEdit(int position, String photoId, String comment) {
+                    if (photoItemEditListener != null) photoItemEditListener.editPhoto(position, photoId);
                 }
             });
 
