@@ -15,42 +15,41 @@ public class PermissionManager {
         PermissionManager.callback = callback;
 
         List<String> permissionsToGet = new ArrayList<>();
-        // Despite the names, each flag is true when that permission is still missing.
-        boolean fineLocationAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
+        boolean fineLocationMissing = ActivityCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_FINE_LOCATION)
                 != PackageManager.PERMISSION_GRANTED;
 
-        boolean writeStorageAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        boolean writeStorageMissing = ActivityCompat.checkSelfPermission(activity, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
-        boolean readStorageAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
+        boolean readStorageMissing = ActivityCompat.checkSelfPermission(activity, Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED;
-        boolean getAccountsAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS)
+        boolean getAccountsMissing = ActivityCompat.checkSelfPermission(activity, Manifest.permission.GET_ACCOUNTS)
                 != PackageManager.PERMISSION_GRANTED;
-        boolean callPhoneAllowed = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
+        boolean callPhoneMissing = ActivityCompat.checkSelfPermission(activity, Manifest.permission.CALL_PHONE)
                 != PackageManager.PERMISSION_GRANTED;
 
-        if (fineLocationAllowed) {
+        if (fineLocationMissing) {
             permissionsToGet.add(Manifest.permission.ACCESS_FINE_LOCATION);
         }
 
-        if (writeStorageAllowed) {
+        if (writeStorageMissing) {
             permissionsToGet.add(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         }
 
-        if (readStorageAllowed) {
+        if (readStorageMissing) {
             permissionsToGet.add(Manifest.permission.READ_EXTERNAL_STORAGE);
         }
 
-        if (getAccountsAllowed) {
+        if (getAccountsMissing) {
             permissionsToGet.add(Manifest.permission.GET_ACCOUNTS);
         }
 
-        if (callPhoneAllowed) {
+        if (callPhoneMissing) {
             permissionsToGet.add(Manifest.permission.CALL_PHONE);
         }
         // Read-storage is not part of this test. All other flags false means the callback runs
         // immediately and true is returned.
-        if (!fineLocationAllowed && !getAccountsAllowed && !writeStorageAllowed
-                && !callPhoneAllowed) {
+        if (!fineLocationMissing && !getAccountsMissing && !writeStorageMissing
+                && !callPhoneMissing) {
             if (PermissionManager.callback != null) {
                 PermissionManager.callback.onPermissionGranted();
             }
