@@ -178,8 +178,8 @@ public class TrackingModel {
                 status == BatteryManager.BATTERY_STATUS_FULL;
 
         tracking.setUser(user);
-        // This is the level last saved by getBatteryLevel(), so it is only as fresh as that call's
-        // most recent run.
+        // This is the level last saved by storeBatteryLevel(), so it is only as fresh as that
+        // call's most recent run.
         tracking.realmSet$battery(user.realmGet$batteryLevel());
         tracking.realmSet$batteryCharging(isCharging);
         // Both flags stay false unless the device is on API 21 or higher and the PowerManager
@@ -363,11 +363,10 @@ public class TrackingModel {
     }
 
     /**
-     * Despite its name this returns nothing. It stores the level as a rounded percentage on the
-     * current user, which add(Fix) later reads. Example: level 45 and scale 50 give 90. When
-     * either extra is missing, 50 is used.
+     * It stores the level as a rounded percentage on the current user, which add(Fix) later
+     * reads. Example: level 45 and scale 50 give 90. When either extra is missing, 50 is used.
      */
-    public void getBatteryLevel() {
+    public void storeBatteryLevel() {
         Intent batteryStatus = context.registerReceiver(null, new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
 
         // With no sticky battery intent, the user's stored level is left unchanged.

@@ -57,7 +57,7 @@ public class TrackWorker extends Service {
     }
 
     void track() {
-        trackingModel.getBatteryLevel();
+        trackingModel.storeBatteryLevel();
         trackingModel.add(fixModel.getLastValidFix());
         trackingModel.updateLastTracking();
 
