@@ -136,7 +136,7 @@ public class LoginController {
                             done++;
                             // UserLoggedEvent is posted only after both models are saved and the
                             // update job is queued.
-                            sendLoginEventAfterTwoLogins();
+                            postUserLoggedEvent();
 
                             // Inicializa o serviço de Logs remotoss.
                             RemoteLog.init();
@@ -193,7 +193,7 @@ public class LoginController {
 
 
     //Login Event
-    private void sendLoginEventAfterTwoLogins() {
+    private void postUserLoggedEvent() {
         eventBus.post(new UserLoggedEvent(user));
     }
 
