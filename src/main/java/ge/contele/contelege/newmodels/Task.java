@@ -557,19 +557,19 @@ public class Task {
     public void setCheckinAttempt(Fix f, int metersToAdd) {
         try {
 
-            Calendar metersToAddCal = Calendar.getInstance();
-            metersToAddCal.setTimeInMillis(f.realmGet$time());
+            Calendar fixTime = Calendar.getInstance();
+            fixTime.setTimeInMillis(f.realmGet$time());
 
             if(this.checkinTime == null) {
                 data.put("checkin_attempt_lat", f.realmGet$latitude());
                 data.put("checkin_attempt_lon", f.realmGet$longitude());
-                data.put("checkin_attempt_time", DateUtils.getDateAsUTCString(metersToAddCal.getTime()));
+                data.put("checkin_attempt_time", DateUtils.getDateAsUTCString(fixTime.getTime()));
                 data.put("checkin_attempt_metersLimit", metersToAdd);
             }
             else {
                 data.put("checkout_attempt_lat", f.realmGet$latitude());
                 data.put("checkout_attempt_lon", f.realmGet$longitude());
-                data.put("checkout_attempt_time", DateUtils.getDateAsUTCString(metersToAddCal.getTime()));
+                data.put("checkout_attempt_time", DateUtils.getDateAsUTCString(fixTime.getTime()));
                 data.put("checkout_attempt_metersLimit", metersToAdd);
             }
 
