@@ -124,14 +124,14 @@ class RefundAddPresenter(
         val path = view?.getImagePath()
         val value = view?.getValue()
         val type = view?.getRefundType()
-        val taskType = view?.getType()
+        val typeKey = view?.getType()
         val date = view?.getDate()
         val description = view?.getDescription()
         val taskIdReceived = view?.getTaskIdReceived()
         val poiIdReceived = view?.getPoiIdReceived()
-        val localTaskId = view?.getImagePath()
+        val receipt = view?.getImagePath()
 
-        val refundId = saveRefundRepository.saveRefund(value, type, taskType, description, date, taskIdReceived, poiIdReceived, localTaskId)
+        val refundId = saveRefundRepository.saveRefund(value, type, typeKey, description, date, taskIdReceived, poiIdReceived, receipt)
 
         when (refundId) {
             null -> {
