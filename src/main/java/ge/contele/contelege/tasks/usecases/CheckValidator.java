@@ -39,7 +39,7 @@ public class CheckValidator {
     /**
      * Returns true without measuring when validation is disabled or the point has no position.
      */
-    public boolean isValidCheck(Fix currentLocation, Pois tp) {
+    public boolean isValidCheck(Fix currentLocation, Pois poi) {
         Location mCurrentLocation = new Location();
         mCurrentLocation.realmSet$latitude(currentLocation.realmGet$latitude());
         mCurrentLocation.realmSet$longitude(currentLocation.realmGet$longitude());
@@ -48,28 +48,28 @@ public class CheckValidator {
         if(currentLocation.realmGet$accuracy() < 0 ) currentLocation.realmSet$accuracy(0f);
         StringBuilder outputLog = new StringBuilder();
         if(!enabled) return true;
-        if (!tp.hasPosition()) {
+        if (!poi.hasPosition()) {
             return true;
         }
         Location endLocation = new Location();
-        endLocation.realmSet$latitude(tp.realmGet$lat());
-        endLocation.realmSet$longitude(tp.realmGet$lng());
+        endLocation.realmSet$latitude(poi.realmGet$lat());
+        endLocation.realmSet$longitude(poi.realmGet$lng());
         double distanceInKM = FixModel.distanceInKilometersTo(mCurrentLocation, endLocation);
         double distanceInMeters = distanceInKM * 1000;
 
         // Fix accuracy is added to the limit, so a 100 m limit with 15 m accuracy accepts up to
         // 115 m.
         allowedMeters = (int) (metersLimit + currentLocation.realmGet$accuracy());
-        boolean isValidID = distanceInMeters <= allowedMeters;
+        boolean isWithinLimit = distanceInMeters <= allowedMeters;
 
         outputLog.append("\n>>>>> isValidCheck?");
         outputLog.append(String.format("\ncurrent location %s", mCurrentLocation.toString()));
         outputLog.append(String.format("\npoi location %s", endLocation.toString()));
         outputLog.append(String.format("\ndistance in KM %f", distanceInKM));
         outputLog.append(String.format("\ndistance in Meters %f", distanceInMeters));
-        outputLog.append(String.format("\nId Valid %b", isValidID));
+        outputLog.append(String.format("\nId Valid %b", isWithinLimit));
 
-            return isValidID;
+            return isWithinLimit;
 
     }
 
