@@ -170,12 +170,12 @@ public class JourneyController {
             date = new Date();
 
         // Request range covers the whole day
-        String dateN = DateUtils.getDateAsISOString(DateUtils.startOfDay(date));
-        String dateX = DateUtils.getDateAsISOString(DateUtils.endOfDay(date));
+        String sinceDate = DateUtils.getDateAsISOString(DateUtils.startOfDay(date));
+        String toDate = DateUtils.getDateAsISOString(DateUtils.endOfDay(date));
         String userId = userModel.getCurrentUser().getUserId();
         String clientId = clientModel.getClient().getId();
 
-        Call<List<Journey>> getJourney = apiService.listJourneyPlaces(clientId, userId, dateN, dateX);
+        Call<List<Journey>> getJourney = apiService.listJourneyPlaces(clientId, userId, sinceDate, toDate);
         // Posted before the blocking execute. The false event follows once the call returns or
         // fails, whatever the outcome.
         EventBus.getDefault().postSticky(new JourneyProgressEvent(true));
