@@ -121,9 +121,9 @@ public class CheckUpdateController {
         Date today = new Date(System.currentTimeMillis());
         long dateUpdate = checkUpdateModel.getDateUpdate();
 
-        long dif2 = Math.abs(dateUpdate - today.getTime());
+        long elapsedSinceFirstSeen = Math.abs(dateUpdate - today.getTime());
         SimpleDateFormat df = new SimpleDateFormat("dd/MM/yyyy");
-        Date res2 = null;
+        Date remoteDate = null;
         // Despite the key name, the value is parsed as a dd/MM/yyyy date, not as a count of days.
         // Empty or unparseable values give false.
         String daysRemote = mFirebaseRemoteConfig.getString(DAYS_UPDATE);
@@ -131,26 +131,26 @@ public class CheckUpdateController {
             return false;
         }
         try {
-            res2 = df.parse(daysRemote);
+            remoteDate = df.parse(daysRemote);
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        if (res2 == null) {
+        if (remoteDate == null) {
             return false;
         }
         // Example with first sighting 1,000 ms, remote date 5,000 ms and now 6,000 ms: the gap
         // 5,000 exceeds the allowance 4,000, so the result is true.
-        long dateRemote = res2.getTime() - dateUpdate;
-        return dif2 > dateRemote;
+        long dateRemote = remoteDate.getTime() - dateUpdate;
+        return elapsedSinceFirstSeen > dateRemote;
     }
 
 
     public boolean isHourOpenDialog() {
         Date currentDate = new Date(System.currentTimeMillis());
-        long dif2 = Math.abs(currentDate.getTime() - checkUpdateModel.getHourShowDialog());
+        long elapsedSinceLastDialog = Math.abs(currentDate.getTime() - checkUpdateModel.getHourShowDialog());
         String hoursRemote = mFirebaseRemoteConfig.getString(HOURS_SHOW_DIALOG);
         // The remote value is in hours; for example "24" gives 86,400,000 ms between reminders.
-        return dif2 > (Long.parseLong(hoursRemote) * 3600000);
+        return elapsedSinceLastDialog > (Long.parseLong(hoursRemote) * 3600000);
     }
 
 }
