@@ -360,7 +360,7 @@ public class PoiDetailActivity extends BaseActivity {
      * registration.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
-    public void onEvent(EnabledButtonSaveTaskEvent protocolSelectTreatedEvent) {
+    public void onEvent(EnabledButtonSaveTaskEvent event) {
         buttonSaveNewTask.setEnabled(true);
     }
 

@@ -402,11 +402,11 @@ public class FormFragment extends Fragment {
         }
 
         @Override
-        protected void onPostExecute(List<Form> aVoid) {
+        protected void onPostExecute(List<Form> forms) {
             // A null result leaves the list unchanged. Any other result is appended to what is
             // already shown.
-            if (aVoid != null) {
-                adapterHistory.forms.addAll(aVoid);
+            if (forms != null) {
+                adapterHistory.forms.addAll(forms);
                 adapterHistory.notifyDataSetChanged();
             }
         }

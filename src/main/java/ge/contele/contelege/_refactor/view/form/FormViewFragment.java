@@ -87,15 +87,15 @@ public class FormViewFragment extends Fragment {
             FormAnswerListItem sessionItem = new FormAnswerListItem();
             FormAnswerListItem questionItem = new FormAnswerListItem();
             Question question =  form.getQuestions().get(i);
-            int a = 0;
+            int questionSessionIndex = 0;
             // The last session holding the question wins; a question in no session falls under
             // session 0, and a form with no sessions throws here.
             for (int j = 0; j < form.realmGet$sessions().size(); j++) {
                 if(form.realmGet$sessions().get(j).realmGet$questions().indexOf(question) != -1) {
-                    a = j;
+                    questionSessionIndex = j;
                 }
             }
-            Session session = form.realmGet$sessions().get(a);
+            Session session = form.realmGet$sessions().get(questionSessionIndex);
             // A header comes just before the first question of each new session. Questions q1, q2,
             // q3 with q1 and q3 in A and q2 in B give A, q1, B, q2, q3.
             if(sessionsOnView.indexOf(session) ==-1) {
