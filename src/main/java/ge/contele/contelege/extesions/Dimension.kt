@@ -9,9 +9,7 @@ import android.util.DisplayMetrics
 fun Activity.getWidthOfScreen() : Int{
     val displayMetrics = DisplayMetrics()
     this.windowManager.defaultDisplay.getMetrics(displayMetrics)
-    val height = displayMetrics.heightPixels
-    val width = displayMetrics.widthPixels
-    return width
+    return displayMetrics.widthPixels
 }
 
 /**
@@ -20,6 +18,5 @@ fun Activity.getWidthOfScreen() : Int{
 fun Activity.getHeightOfScreen() : Int{
     val displayMetrics = DisplayMetrics()
     this.windowManager.defaultDisplay.getMetrics(displayMetrics)
-    val height = displayMetrics.heightPixels
-    return height
+    return displayMetrics.heightPixels
 }

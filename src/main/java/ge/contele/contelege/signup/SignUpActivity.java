@@ -122,7 +122,7 @@ public class SignUpActivity extends Activity implements Validator.ValidationList
         // Suggest previously used e-mail addresses
         Set<String> mails = new MyPref_(getApplicationContext()).mail().get();
         // An empty preference set gives an adapter with no suggestions.
-        String[] mailList = (String[]) mails.toArray(new String[mails.size()]);
+        String[] mailList = mails.toArray(new String[mails.size()]);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.simple_list_item, mailList);
         mail.setAdapter(adapter);
     }

@@ -199,23 +199,17 @@ public class RemindersController {
      */
     private boolean isCheckinRemindActive() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean _default = true;
-        boolean result = sharedPref.getBoolean("checkin_reminder", _default);
-        return result;
+        return sharedPref.getBoolean("checkin_reminder", true);
     }
 
     private boolean isDelayRemindActive() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean _default = true;
-        boolean result = sharedPref.getBoolean("delay_reminder", _default);
-        return result;
+        return sharedPref.getBoolean("delay_reminder", true);
     }
 
     private boolean isDailyReminderActive() {
         SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
-        boolean _default = true;
-        boolean result = sharedPref.getBoolean("daily_reminder", _default);
-        return result;
+        return sharedPref.getBoolean("daily_reminder", true);
     }
 
     /**
