@@ -38,6 +38,7 @@ import ge.contele.contelege._refactor.vo.User;
 import ge.contele.contelege.common.BaseActivity;
 import ge.contele.contelege.entity.utils.Permissions;
 import ge.contele.contelege.extesions.ActivityExtensionForJava;
+import ge.contele.contelege.generics.GenericTextInput;
 import ge.contele.contelege.pois.adapters.MyCategoryAdapter;
 import ge.contele.contelege.tasks.TaskDetailActivity_;
 import ge.contele.contelege.tasks.TaskRepository;
@@ -523,7 +524,7 @@ public class PoiDetailActivity extends BaseActivity {
         return true;
     }
 
-    @OnActivityResult(111)
+    @OnActivityResult(GenericTextInput.REQUEST_GENERIC_INPUT)
     public void onResult(@OnActivityResult.Extra("text") String text) {
         // The observation can arrive before the drawer has made a task, so one is created here for
         // the current user and this POI.
@@ -545,7 +546,7 @@ public class PoiDetailActivity extends BaseActivity {
         updateNewTaskUi();
     }
 
-    @OnActivityResult(31)
+    @OnActivityResult(PoiSelectActivity.REQUEST_NEW_TASK_CLIENT)
     public void onResult(@OnActivityResult.Extra("poi_id") String poiId,
                          @OnActivityResult.Extra("poi_name") String poiName){
         // Both extras are required. The picked POI replaces this screen's poiId and poiName, so
