@@ -24,7 +24,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 import java.util.Locale;
-import java.util.TimeZone;
 import java.util.UUID;
 
 import org.json.JSONArray;
@@ -346,24 +345,18 @@ public class Task {
 
     public String getDateTimeISO() {
         if (time == null) return null;
-        SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return iso8601.format(time.getTime());
+        return DateUtils.getDateAsUTCString(time);
     }
 
     public String getCheckinTimeISO() {
         if (checkinTime == null) return null;
-        SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return iso8601.format(checkinTime.getTime());
+        return DateUtils.getDateAsUTCString(checkinTime);
     }
 
 
     public String getCheckoutTimeISO() {
         if (checkoutTime == null) return null;
-        SimpleDateFormat iso8601 = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-        iso8601.setTimeZone(TimeZone.getTimeZone("UTC"));
-        return iso8601.format(checkoutTime.getTime());
+        return DateUtils.getDateAsUTCString(checkoutTime);
     }
 
     public String getData() {

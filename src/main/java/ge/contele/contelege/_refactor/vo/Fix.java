@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Build;
 import android.provider.Settings;
 
+import ge.contele.contelege._refactor.lib.DateUtils;
+
 import io.realm.RealmObject;
 import io.realm.annotations.Index;
 import io.realm.ge_contele_contelege__refactor_vo_FixRealmProxyInterface;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.TimeZone;
 
 public class Fix extends RealmObject implements ge_contele_contelege__refactor_vo_FixRealmProxyInterface {
 
@@ -72,9 +72,7 @@ public class Fix extends RealmObject implements ge_contele_contelege__refactor_v
 
             // Output is the timestamp, accuracy and provider joined by ": ", with the pattern
             // applied in UTC.
-            SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-            format.setTimeZone(TimeZone.getTimeZone("UTC"));
-            fixString += format.format(calendar.getTime());
+            fixString += DateUtils.getDateAsUTCString(calendar.getTime());
             fixString += ": " + Float.toString(this.accuracy);
             fixString += ": " + this.provider;
 

@@ -8,6 +8,7 @@ import android.os.Build;
 import android.util.Log;
 
 import ge.contele.contelege.ConteleGEApplication;
+import ge.contele.contelege._refactor.lib.DateUtils;
 import ge.contele.contelege._refactor.job.tracking.UploadTrackingsJob;
 import ge.contele.contelege._refactor.model.FixModel;
 import ge.contele.contelege._refactor.model.UserModel;
@@ -16,13 +17,11 @@ import ge.contele.contelege._refactor.modules.Monitoring.workers.LocationWorker;
 import ge.contele.contelege._refactor.modules.Monitoring.workers.TrackWorker;
 import ge.contele.contelege._refactor.vo.Fix;
 
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
-import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -298,10 +297,8 @@ public class Monitoring {
 		public static String locationToString(Fix vo) {
 			Calendar fixTime = Calendar.getInstance();
 			fixTime.setTimeInMillis(vo.time);
-			SimpleDateFormat isoFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-			isoFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 			return  "\n" + String.format("%f, %f - ", vo.latitude, vo.longitude) + /* ISO 8601 format */
-			       isoFormat.format(fixTime.getTime());
+			       DateUtils.getDateAsUTCString(fixTime.getTime());
 		}
 	}
 

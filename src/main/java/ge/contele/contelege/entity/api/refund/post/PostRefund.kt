@@ -1,16 +1,13 @@
 package ge.contele.contelege.entity.api.refund.post
 
-import android.annotation.SuppressLint
-
 import com.crashlytics.android.Crashlytics
 import com.google.gson.annotations.Expose
 import com.google.gson.annotations.SerializedName
 
+import ge.contele.contelege._refactor.lib.DateUtils
 import ge.contele.contelege._refactor.vo.Refund
 
 import java.io.Serializable
-import java.text.SimpleDateFormat
-import java.util.TimeZone
 
 /**
  * Request body for sending a refund; the refund's client-side id goes under the JSON key
@@ -46,21 +43,12 @@ data class PostRefund(
     val poiId: String? = null
 ) : Serializable {
     companion object {
-        /**
-         * Suppresses the lint warning about building a SimpleDateFormat without an explicit
-         * Locale.
-         */
-        @SuppressLint("SimpleDateFormat")
         fun toPostRefund(refund: Refund): PostRefund {
-            // A new formatter per call, since SimpleDateFormat instances are not thread-safe. The
-            // trailing Z is literal text, so the format's zone is set to UTC explicitly.
-            val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'")
-            formatter.timeZone = TimeZone.getTimeZone("UTC")
             var date = ""
             // If formatting throws, the exception is logged and the refund is still built with a
             // blank date.
             try {
-                date = formatter.format(refund.date)
+                date = DateUtils.getDateAsUTCString(refund.date)
             } catch (e: Exception) {
                 Crashlytics.logException(e)
             }
