@@ -40,12 +40,12 @@ public class DownloadTaskJob extends BaseJob {
      * id, so a new one is not added while another with the same key is still waiting. These jobs
      * are not persisted.
      */
-    private static Params getParams() {
-        return new Params(PRIORITY).requireNetwork().groupBy("FCMLocalGroup").singleInstanceBy("download_task");
+    private static Params getParams(String instanceKey) {
+        return new Params(PRIORITY).requireNetwork().groupBy("FCMLocalGroup").singleInstanceBy(instanceKey);
     }
 
     public DownloadTaskJob(boolean push) {
-        super(getParams());
+        super(getParams("download_task"));
         this.push = push;
     }
 
@@ -53,7 +53,7 @@ public class DownloadTaskJob extends BaseJob {
      * On this path push stays false, and the non-null taskId selects the single-task download.
      */
     public DownloadTaskJob(String taskId) {
-        super(new Params(PRIORITY).requireNetwork().groupBy("FCMLocalGroup").singleInstanceBy("download_task_" + taskId));
+        super(getParams("download_task_" + taskId));
         this.taskId = taskId;
     }
 
