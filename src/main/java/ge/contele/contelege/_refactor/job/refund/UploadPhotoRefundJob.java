@@ -84,12 +84,9 @@ public class UploadPhotoRefundJob extends BaseJob {
             throw new Error("Refund Photo not found - " + photoLocalId);
         }
 
-        if (refundPhoto.realmGet$isSync()) {
-            return;
-        }
-
         Response responseOne = null;
-        // A photo already marked synced sends nothing and the job completes above.
+        // A photo already marked synced sends nothing, so responseOne stays null and the job
+        // completes below.
         if (!refundPhoto.realmGet$isSync()) {
             String base64 ="";
             // Stored base64 is reused, so retries don't decode and compress the file again.
@@ -128,7 +125,7 @@ public class UploadPhotoRefundJob extends BaseJob {
             responseOne = apiService.postRefundPhoto(refundPhoto).execute();
         }
         if (responseOne == null) {
-            throw new Exception("Data is null");
+            return;
         }
 
         if (responseOne.code() != 200 && responseOne.code() != 201) {
