@@ -73,10 +73,10 @@ public class AddressEditActivity extends BaseActivity {
     @Extra("state")
     String state;
 
-    @Extra("latitude")
+    @Extra("longitude")
     public double addrresLon;
 
-    @Extra("longitude")
+    @Extra("latitude")
     public double addrresLat;
 
     @Extra("toEdit")

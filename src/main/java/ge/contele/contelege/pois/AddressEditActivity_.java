@@ -41,13 +41,13 @@ public final class AddressEditActivity_
     public final static String POI_ID_EXTRA = "poiId";
     public final static String CITY_EXTRA = "city";
     public final static String TO_EDIT_EXTRA = "toEdit";
-    public final static String ADDRRES_LON_EXTRA = "latitude";
+    public final static String ADDRRES_LON_EXTRA = "longitude";
     public final static String NEIGHBORHOOD_EXTRA = "neighborhood";
     public final static String COMPLEMENT_EXTRA = "complement";
     public final static String ZIPCODE_EXTRA = "zipcode";
     public final static String TASK_ID_EXTRA = "taskId";
     public final static String STREET_EXTRA = "street";
-    public final static String ADDRRES_LAT_EXTRA = "longitude";
+    public final static String ADDRRES_LAT_EXTRA = "latitude";
     public final static String NUMBER_EXTRA = "number";
     public final static String STATE_EXTRA = "state";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();

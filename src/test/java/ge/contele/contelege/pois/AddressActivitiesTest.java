@@ -10,6 +10,7 @@ import android.widget.Button;
 import ge.contele.contelege.ConteleGEApplication;
 import ge.contele.contelege.ConteleGEApplication_;
 import ge.contele.contelege.R;
+import ge.contele.contelege._refactor.controller.PoisController;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,8 +40,10 @@ public class AddressActivitiesTest {
 
     @Test
     public void confirmReturnsTheEditedAddressToTheTask() {
+        new PoisController().clearPoiTemp();
         AddressEditActivity activity = Robolectric.buildActivity(AddressEditActivity_.class,
-                AddressEditActivity_.intent(RuntimeEnvironment.getApplication()).toEdit(true).taskId("t1").get()
+                AddressEditActivity_.intent(RuntimeEnvironment.getApplication()).toEdit(true).taskId("t1")
+                        .addrresLat(-22.9068).addrresLon(-43.1729).get()
                         .putExtra("street", "Rua do Ouvidor")).setup().get();
 
         activity.findViewById(R.id.adjust_address).performClick();
@@ -48,6 +51,8 @@ public class AddressActivitiesTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals("Rua do Ouvidor", result.getStringExtra("street"));
         assertEquals("t1", result.getStringExtra("taskId"));
+        assertEquals(-22.9068, result.getDoubleExtra("addressLat", 0), 0);
+        assertEquals(-43.1729, result.getDoubleExtra("addressLon", 0), 0);
         assertTrue(activity.isFinishing());
     }
 
