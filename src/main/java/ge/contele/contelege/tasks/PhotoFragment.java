@@ -228,8 +228,8 @@ public class PhotoFragment extends Fragment {
                                     .url(url)
                                     .build();
 
-                            // The callbacks run on an OkHttp worker thread, so addPhoto is reached
-                            // from that thread.
+                            // The callbacks run on an OkHttp worker thread; addPhoto is @UiThread,
+                            // so the generated subclass queues it onto the main thread.
                             client.newCall(request).enqueue(new Callback() {
                                 @Override
                                 public void onFailure(Call call, IOException e) {

@@ -9,6 +9,7 @@ import android.widget.GridView;
 
 import ge.contele.contelege.R;
 
+import org.androidannotations.api.UiThreadExecutor;
 import org.androidannotations.api.builder.FragmentBuilder;
 import org.androidannotations.api.view.HasViews;
 import org.androidannotations.api.view.OnViewChangedListener;
@@ -99,6 +100,22 @@ public final class PhotoFragment_
             });
         }
         init();
+    }
+
+    /**
+     * The base method is queued onto the main thread with no delay, so a download callback can
+     * call it from its own thread.
+     */
+    @Override
+    public void addPhoto(final String path, final String photoObjectId, final String photoId, final String comment, final boolean update) {
+        UiThreadExecutor.runTask("", new Runnable() {
+
+
+            public void run() {
+                PhotoFragment_.super.addPhoto(path, photoObjectId, photoId, comment, update);
+            }
+
+        }, 0L);
     }
 
     private void injectFragmentArguments_() {

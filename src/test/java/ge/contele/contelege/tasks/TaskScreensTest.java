@@ -9,10 +9,13 @@ import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.util.Base64;
 import android.view.View;
+import android.widget.GridView;
 
 import ge.contele.contelege.TestBackend;
 
@@ -26,13 +29,18 @@ import ge.contele.contelege._refactor.model.TaskModel;
 import ge.contele.contelege._refactor.model.UserModel;
 import ge.contele.contelege._refactor.vo.Pois;
 import ge.contele.contelege._refactor.vo.User;
+import ge.contele.contelege.api.domain.task.TaskAPI;
 import ge.contele.contelege.employees.EmployeeSelectActivity;
 import ge.contele.contelege.employees.EmployeeSelectActivity_;
+import ge.contele.contelege.entity.api.task.post.PostTaskPhoto;
 import ge.contele.contelege.login.LoginController;
 import ge.contele.contelege.newmodels.Task;
+import ge.contele.contelege.provider.api.APIProvider;
+import ge.contele.contelege.repository.local.user.UserInfoRepository;
 import ge.contele.contelege.sign.SignActivity_;
 import ge.contele.contelege.ui.screen.photo.PhotoExhibitionActivity;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.util.Date;
 
@@ -151,5 +159,29 @@ public class TaskScreensTest extends TestBackend {
 
         waitFor(() -> !photo.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A photo that only the server has is downloaded, then stored and shown by the main thread, not by the download's thread. */
+    @Test
+    public void aTaskWithoutLocalPhotosShowsTheServersPhotos() throws Exception {
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, jpeg);
+        String photoId = APIProvider.INSTANCE.getAuthorizedAPI(TaskAPI.Methods.class, new UserInfoRepository().getToken()).getApi()
+                .postTaskPhoto(new PostTaskPhoto("Fachada", "t1", "local-1", Base64.encodeToString(jpeg.toByteArray(), Base64.DEFAULT)))
+                .execute().body().getId();
+        TaskDetailActivity activity;
+        synchronized (backend) { // holds the server's answers back
+            activity = openT1(Task.TaskStatus.PENDING, null);
+            waitFor(() -> backend.requests.stream().anyMatch(request -> request.startsWith("GET /api/v1/photos")));
+        }
+        Thread.sleep(1000);
+        synchronized (backend) { // the photo list is answered; the download waits until the main thread is no longer run
+            waitFor(() -> backend.requests.contains("GET /photos/" + photoId + ".jpg"));
+        }
+        Thread.sleep(1000);
+
+        assertTrue(TaskRepository.getInstance(app).getTaskPhotos(activity.taskId).isEmpty());
+        GridView grid = activity.findViewById(R.id.photo_grid);
+        waitFor(() -> grid.getAdapter().getCount() == 1);
     }
 }
