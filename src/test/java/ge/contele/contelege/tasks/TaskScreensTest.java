@@ -15,6 +15,7 @@ import android.provider.MediaStore;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.util.Base64;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.GridView;
 
 import ge.contele.contelege.TestBackend;
@@ -33,16 +34,26 @@ import ge.contele.contelege.api.domain.task.TaskAPI;
 import ge.contele.contelege.employees.EmployeeSelectActivity;
 import ge.contele.contelege.employees.EmployeeSelectActivity_;
 import ge.contele.contelege.entity.api.task.post.PostTaskPhoto;
+import ge.contele.contelege.extesions.BackgroundExecutor;
 import ge.contele.contelege.login.LoginController;
 import ge.contele.contelege.newmodels.Task;
+import ge.contele.contelege.newmodels.TaskDB;
+import ge.contele.contelege.newmodels.TaskPhotoDB;
 import ge.contele.contelege.provider.api.APIProvider;
+import ge.contele.contelege.repository.local.task.photo.UpdateTaskPhotoRepository;
 import ge.contele.contelege.repository.local.user.UserInfoRepository;
 import ge.contele.contelege.sign.SignActivity_;
 import ge.contele.contelege.ui.screen.photo.PhotoExhibitionActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.Date;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -159,6 +170,46 @@ public class TaskScreensTest extends TestBackend {
 
         waitFor(() -> !photo.exists());
         assertTrue(activity.isFinishing());
+    }
+
+    /** A stored photo opened to edit is loaded in the background, so the screen is up (with its loader) before the image is. */
+    @Test
+    public void aPhotoOpenedToEditLoadsOffTheMainThread() throws Exception {
+        File file = new File(app.getFilesDir(), "fachada.jpg");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        TaskPhotoDB photo = new TaskPhotoDB();
+        photo.path = file.getPath();
+        photo.comment = "Fachada";
+        photo.task = new TaskDB();
+        new UpdateTaskPhotoRepository().updateTaskPhoto(photo);
+        CountDownLatch loading = new CountDownLatch(1);
+        ExecutorService executor = BackgroundExecutor.INSTANCE.getExecutor();
+        ThreadPoolExecutor held = new ThreadPoolExecutor(2, 2, 0, TimeUnit.SECONDS, new LinkedBlockingQueue<>()) {
+            @Override
+            protected void beforeExecute(Thread thread, Runnable task) {
+                try {
+                    loading.await(5, TimeUnit.SECONDS);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        };
+        BackgroundExecutor.INSTANCE.setExecutor(held);
+        try {
+            PhotoExhibitionActivity activity = Robolectric.buildActivity(PhotoExhibitionActivity.class, new Intent(app, PhotoExhibitionActivity.class)
+                    .putExtra("type", PhotoExhibitionActivity.ScreenType.EDIT).putExtra("taskId", "t1").putExtra("photoId", photo.id)).setup().get();
+            View loader = activity.findViewById(R.id.progressBar);
+            assertEquals(View.VISIBLE, loader.getVisibility());
+
+            loading.countDown();
+            waitFor(() -> loader.getVisibility() == View.GONE);
+            assertEquals("Fachada", ((EditText) activity.findViewById(R.id.editLabel)).getText().toString());
+        } finally {
+            BackgroundExecutor.INSTANCE.setExecutor(executor);
+            held.shutdown();
+        }
     }
 
     /** A photo that only the server has is downloaded, then stored and shown by the main thread, not by the download's thread. */

@@ -20,7 +20,7 @@ import com.bumptech.glide.request.transition.Transition
 import com.crashlytics.android.Crashlytics
 import ge.contele.contelege.R
 import ge.contele.contelege.base.ui.MVPBaseActivity
-import ge.contele.contelege.extesions.doAsyncResult
+import ge.contele.contelege.extesions.BackgroundExecutor
 import ge.contele.contelege.extesions.getHeightOfScreen
 import ge.contele.contelege.extesions.getLastMediaId
 import ge.contele.contelege.extesions.getWidthOfScreen
@@ -113,19 +113,20 @@ class PhotoExhibitionActivity : MVPBaseActivity<PhotoExhibition.View, PhotoExhib
         this.progressBar.visibility = View.VISIBLE
 
         // Cargamos la imagen de forma asíncrona
-        doAsyncResult {
-            presenter.loadImage()
-        }.get().let { bitmap ->
-            // Una vez cargada, procedemos a setearla
-            this.imgPicture.setImageBitmap(bitmap)
-            // Mostramos los campos
-            this.fieldContainer.visibility = View.VISIBLE
-            // Con el comentario seleccionado
-            comment?.let {
-                this.editLabel.setText(it)
+        BackgroundExecutor.submit {
+            val bitmap = presenter.loadImage()
+            runOnUiThread {
+                // Una vez cargada, procedemos a setearla
+                this.imgPicture.setImageBitmap(bitmap)
+                // Mostramos los campos
+                this.fieldContainer.visibility = View.VISIBLE
+                // Con el comentario seleccionado
+                comment?.let {
+                    this.editLabel.setText(it)
+                }
+                // Y ocultamos el loader
+                this.progressBar.visibility = View.GONE
             }
-            // Y ocultamos el loader
-            this.progressBar.visibility = View.GONE
         }
     }
 
