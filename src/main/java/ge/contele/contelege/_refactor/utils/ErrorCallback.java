@@ -1,7 +1,7 @@
 package ge.contele.contelege._refactor.utils;
 
 /**
- * ClearOldData calls this from onPostExecute when the cleanup did not report success.
+ * ClearOldData calls this from onPostExecute when the cleanup failed.
  */
 public interface ErrorCallback {
     void onError();

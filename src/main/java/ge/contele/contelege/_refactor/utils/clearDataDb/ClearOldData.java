@@ -30,8 +30,8 @@ public class ClearOldData {
 
     /**
      * Deletes non-dirty tasks older than ten days, with their photos, check-in history and forms.
-     * Any callback may be null. Without a progressCallback, a HUD shows the progress instead. One
-     * callback fires on the main thread when the task finishes.
+     * Any callback may be null. Without a progressCallback, a HUD shows the progress instead. The
+     * success or the error callback, if given, fires on the main thread when the task finishes.
      */
     public static void deleteOlderTasksSync(Context context, ErrorCallback errorCallback, SuccessCallback successCallback, ProgressCallback progressCallback) {
 
@@ -211,10 +211,10 @@ public class ClearOldData {
                 if (hud != null && hud.isShowing()) {
                     hud.dismiss();
                 }
-                // The error callback also fires when there was no error but successCallback is
-                // null.
-                if (!error && successCallback != null) {
-                    successCallback.onSucess();
+                if (!error) {
+                    if (successCallback != null) {
+                        successCallback.onSucess();
+                    }
                 } else {
                     if (errorCallback != null) {
                         errorCallback.onError();
